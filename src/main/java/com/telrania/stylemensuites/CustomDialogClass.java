@@ -1,0 +1,94 @@
+package com.telrania.stylemensuites;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+/**
+ * Two-button dialog over the given activity: one opens the store listing, the other an email
+ * draft. Either click also rewrites rating row 1 and then closes the dialog.
+ */
+public class CustomDialogClass extends Dialog
+        implements android.view.View.OnClickListener {
+
+    public Activity c;
+    public Dialog d;
+    private RateDatabase rateDatabase;
+    private DatabaseHandlerForRating db;
+    String name;
+
+
+    public CustomDialogClass(Activity c) {
+        super(c);
+        this.c = c;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rate_me:
+            {
+                final String appPackageName = c.getPackageName(); // getPackageName() from Context or Activity object
+                try {
+                    // The market: scheme needs an installed app that handles it. Without one,
+                    // ActivityNotFoundException is thrown and the https listing page opens
+                    // instead.
+                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                } catch (ActivityNotFoundException anfe) {
+                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
+                Log.d( "Insert: ", "Inserting .." );
+
+                // Only the row with id 1 is changed. If that row is missing, the update touches
+                // nothing.
+                db.updateContact(new RateDatabase(1, "Robin"));
+                System.out.println("CheckNMAAAAUPDATE"+name);
+            }
+            break;
+            case R.id.suggestions:
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                emailIntent.setType("text/plain");
+                emailIntent.putExtra(Intent.EXTRA_EMAIL  , new String[]{"feedback@mail.example"});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "StyleMenSuits Suggestion");
+                c.startActivity(emailIntent);
+
+
+                Log.d( "Insert: ", "Inserting .." );
+                db.updateContact(new RateDatabase(1, "Robin"));
+
+                System.out.println("CheckNMAAAAUPDATE"+name);
+
+                break;
+            default:
+                break;
+        }
+        // Runs for every click, including ids not matched above.
+        dismiss();
+
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.rating_dialog);
+        Button Suggestion_me = (Button) findViewById(R.id.suggestions);
+        Button Rate_me = (Button) findViewById(R.id.rate_me);
+        Suggestion_me.setOnClickListener(this);
+        Rate_me.setOnClickListener(this);
+
+        db = new DatabaseHandlerForRating(c);
+
+        // Expects a row with id 1 to exist, since getContact reads the first cursor row without
+        // checking it.
+        rateDatabase = db.getContact(1);
+        name  = rateDatabase.getName();
+    }
+
+}

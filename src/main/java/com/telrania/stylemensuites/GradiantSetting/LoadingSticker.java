@@ -1,0 +1,150 @@
+package com.telrania.stylemensuites.GradiantSetting;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.telrania.stylemensuites.MyApplication;
+import com.telrania.stylemensuites.R;
+import com.telrania.stylemensuites.utils.ImageUtils;
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Builds the category grid. It takes the jsonFile URL from the first AppXML row whose refCode is
+ * 309, fetches that JSON and turns its "categories" array into StickerCategoryPojo items.
+ */
+public class LoadingSticker {
+
+    private String TAG = "LOADING Background";
+    private Context context;
+    private String urlJsonObj;
+    /**
+     * This list is never cleared. A second successful response on the same instance appends to it.
+     */
+    private ArrayList<StickerCategoryPojo> stickerGridDataCategory = new ArrayList<>();
+
+    public LoadingSticker(Context context) {
+        this.context = context;
+    }
+
+    private void makeJsonObjectRequest(String url, final GridView mainGridView, final GridView subGridView) {
+
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
+                url, null, new Response.Listener<JSONObject>() {
+
+            @Override
+            public void onResponse(JSONObject response) {
+                Log.d(TAG, response.toString());
+                try {
+                    // A missing "imageUrl" or "categories" key throws JSONException, which is
+                    // caught below and shown as a toast. The "categories" array is read as a
+                    // string only for logging.
+                    String ICONURL = response.getString("imageUrl");
+                    String APPURL = response.getString("categories");
+                    System.out.println("ICONURLLLL" + ICONURL);
+                    System.out.println("APPURLLLL" + APPURL);
+                    JSONArray eventObjArray = response.getJSONArray("categories");
+                    for (int i = 0; i < eventObjArray.length(); i++) {
+                        StickerCategoryPojo contentArray = new StickerCategoryPojo();
+                        JSONObject EventObject = eventObjArray.getJSONObject(i);
+                        // Every key is optional. A missing key leaves that field unset.
+                        if (EventObject.has("name")) {
+                            contentArray.setName(EventObject.getString("name"));
+                        }
+                        if (EventObject.has("version")) {
+                            contentArray.setVersion(EventObject.getString("version"));
+                        }
+                        if (EventObject.has("image")) {
+                            // The full image address is the prefix plus the file name. For
+                            // example, prefix "p/" and image "a.png" give "p/a.png".
+                            contentArray.setImage(ICONURL + EventObject.getString("image"));
+                        }
+                        if (EventObject.has("packageId")) {
+                            contentArray.setPackageId(EventObject.getString("packageId"));
+                        }
+                        if (EventObject.has("id")) {
+                            contentArray.setId(EventObject.getString("id"));
+                        }
+                        stickerGridDataCategory.add(contentArray);
+                        System.out.println("LISTTTTAPPSETTING" + stickerGridDataCategory);
+                    }
+                    // An empty list leaves the grid's current adapter in place.
+                    if (stickerGridDataCategory.size() != 0) {
+                        settingAdapterCategory(stickerGridDataCategory, mainGridView, subGridView);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(context, "Error: " + e.getMessage(),
+                            Toast.LENGTH_LONG).show();
+                }
+            }
+        }, new Response.ErrorListener() {
+
+            // Network errors are dropped silently, so the grid stays as it was.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        // Volley delivers responses on the main thread, so the callbacks can touch views directly.
+        MyApplication.getInstance().addToRequestQueue(jsonObjReq);
+    }
+
+    private void settingAdapterCategory(ArrayList<StickerCategoryPojo> result, GridView mGridView, GridView subGridView) {
+        this.stickerGridDataCategory = result;
+
+        // The same list goes to the constructor and to setGridData, so the row count and the rows
+        // agree.
+        StrickerGridViewAdapter stickerAdapterCategory = new StrickerGridViewAdapter(context, R.layout.category_sticker_layout, this.stickerGridDataCategory);
+        stickerAdapterCategory.setGridData(this.stickerGridDataCategory, mGridView, subGridView);
+        mGridView.setAdapter(stickerAdapterCategory);
+    }
+
+    public void getDetail(final GridView mainGridView, final GridView subGridView) {
+        ParseQuery<ParseObject> query1 = ParseQuery.getQuery("AppXML");
+        // Only the two fields that are read below are fetched.
+        query1.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
+        query1.whereEqualTo("refCode", 309);
+        query1.getFirstInBackground(new GetCallback<ParseObject>() {
+            @Override
+            public void done(ParseObject object, ParseException e) {
+                // Any ParseException is ignored and nothing is shown.
+                if (e == null) {
+                    System.out.println("json" + object.get("jsonFile"));
+                    System.out.println("changetag" + object.get("jsonChangeTag"));
+                    try {
+
+                        ParseFile jsonFile = (ParseFile) object.get("jsonFile");
+                        urlJsonObj = jsonFile.getUrl();
+                        System.out.println("PARSEOBJECTURLLL" + urlJsonObj);
+                        ImageUtils connection = new ImageUtils(context);
+                        // Without a network connection no request is made and the grid stays
+                        // unchanged.
+                        if (connection.isNetworkAvailable()) {
+                            makeJsonObjectRequest(urlJsonObj, mainGridView, subGridView);
+                        }
+                    } catch (IllegalStateException eve) {
+                        // Only IllegalStateException is turned into a toast here. Anything else
+                        // thrown in this block escapes the callback.
+                        Toast.makeText(context, "No File Avail", Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+            }
+        });
+    }
+}
