@@ -27,7 +27,7 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Layout;
 import android.util.Log;
 import android.util.TypedValue;
@@ -292,7 +292,7 @@ public class EditImageActivity extends Activity {
         MyGridLayoutManager mLayoutManager = new MyGridLayoutManager(this, 2);
         stickerRecycler.setLayoutManager(mLayoutManager);
         stickerRecycler.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(), true));
-        stickerRecycler.setItemAnimator(new x());
+        stickerRecycler.setItemAnimator(new DefaultItemAnimator());
         arrayList1 = new ArrayList<>();
         addtext = (Button) findViewById(R.id.addbutton);
         italic = (Button) findViewById(R.id.italicbutton);
@@ -337,13 +337,13 @@ public class EditImageActivity extends Activity {
         }
 
         // Own Drawable
-        BitmapStickerIcon deleteIconDefault = new BitmapStickerIcon(android.support.v4.content.a_2.getDrawable(this, R.drawable.icon_delete), 1);
+        BitmapStickerIcon deleteIconDefault = new BitmapStickerIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.icon_delete), 1);
         deleteIconDefault.setIconEvent(new DeleteIconEvent());
-        BitmapStickerIcon zoomIconDefault = new BitmapStickerIcon(android.support.v4.content.a_2.getDrawable(this, R.drawable.icon_resize), 3);
+        BitmapStickerIcon zoomIconDefault = new BitmapStickerIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.icon_resize), 3);
         zoomIconDefault.setIconEvent(new ZoomIconEvent());
-        BitmapStickerIcon flipIconDefault = new BitmapStickerIcon(android.support.v4.content.a_2.getDrawable(this, R.drawable.icon_flip), 0);
+        BitmapStickerIcon flipIconDefault = new BitmapStickerIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.icon_flip), 0);
         flipIconDefault.setIconEvent(new FlipHorizontallyEvent());
-        BitmapStickerIcon heartIconDefault = new BitmapStickerIcon(android.support.v4.content.a_2.getDrawable(this, R.drawable.flipbtn), 2);
+        BitmapStickerIcon heartIconDefault = new BitmapStickerIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.flipbtn), 2);
         heartIconDefault.setIconEvent(new FlipVerticallyEvent());
         // setIcons receives the icons in this list order. Each icon carries its own integer, 0 to
         // 3, and its own event.
@@ -353,7 +353,7 @@ public class EditImageActivity extends Activity {
         //set whether is constrained or not
         mainstickerview.setConstrained(true);
         textSticker = new TextSticker(EditImageActivity.this);
-        textSticker.setDrawable(android.support.v4.content.a_2.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
+        textSticker.setDrawable(android.support.v4.content.ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
         textSticker.setText("Hello, world!");
         textSticker.setTextColor(Color.BLACK);
         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
@@ -377,14 +377,14 @@ public class EditImageActivity extends Activity {
                     LayoutInflater li = LayoutInflater.from(EditImageActivity.this);
                     View promptsView = li.inflate(R.layout.custom_dailog, null);
                     string2 = ((TextSticker) mainstickerview.getCurrentSticker()).getText();
-                    android.support.v7.app.b.a_2 alertDialogBuilder = new android.support.v7.app.b.a_2(EditImageActivity.this);
-                    alertDialogBuilder.b(promptsView);
+                    android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(EditImageActivity.this);
+                    alertDialogBuilder.setView(promptsView);
                     final EditText userInputDialogEditText = (EditText) promptsView.findViewById(R.id.dialogEditText);
                     userInputDialogEditText.setText(string2);
                     userInputDialogEditText.requestFocus();
                     alertDialogBuilder
-                            .a(false)
-                            .a("Update Text", new DialogInterface.OnClickListener() {
+                            .setCancelable(false)
+                            .setPositiveButton("Update Text", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     // Replaces the field with a fresh sticker. The edited text
                                     // goes to the current sticker instead.
@@ -398,14 +398,14 @@ public class EditImageActivity extends Activity {
                                     mainstickerview.invalidate();
                                 }
                             })
-                            .b("Cancel",
+                            .setNegativeButton("Cancel",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             dialog.cancel();
                                         }
                                     });
                     // create the alert dialog and show it
-                    alertDialogBuilder.b().show();
+                    alertDialogBuilder.create().show();
                 }
                 Log.d(TAG, "onDoubleTapped: double tap will be with two click");
             }
@@ -720,7 +720,7 @@ public class EditImageActivity extends Activity {
                 // Builds a new local sticker on every tap. The field textSticker is not touched.
                 TextSticker textSticker = new TextSticker(EditImageActivity.this);
                 textSticker.setText("Hello, world!");
-                Drawable drawable = android.support.v4.content.a_2.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
+                Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background);
                 textSticker.setDrawable(drawable);
                 textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                 textSticker.resizeText();
@@ -791,9 +791,9 @@ public class EditImageActivity extends Activity {
                     // adapter and the list must keep the same order.
                     final List<String> fonts = fontProvider.getFontNames();
                     FontsAdapter fontsAdapter = new FontsAdapter(EditImageActivity.this, fonts, fontProvider);
-                    new android.support.v7.app.b.a_2(EditImageActivity.this)
-                            .a("SELECT FONT")
-                            .a(fontsAdapter, new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(EditImageActivity.this)
+                            .setTitle("SELECT FONT")
+                            .setAdapter(fontsAdapter, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int item) {
                                     // The check is on the field, which is set in onCreate and
@@ -813,7 +813,7 @@ public class EditImageActivity extends Activity {
                                     }
                                 }
                             })
-                            .c();
+                            .show();
                 } else {
                     Toast.makeText(EditImageActivity.this, R.string.selected, Toast.LENGTH_SHORT).show();
                 }
@@ -885,13 +885,13 @@ public class EditImageActivity extends Activity {
             @Override
             public void onClick(View view) {
                 if (mainstickerview.getCurrentSticker() instanceof TextSticker) {
-                    com.flask.colorpicker.a.b
-                            .a(EditImageActivity.this)
-                            .a("select color")
-                            .a(-1)
-                            .a(ColorPickerView.a_2.CIRCLE)
-                            .b(8)
-                            .a("ok", new com.flask.colorpicker.a.a_2() {
+                    com.flask.colorpicker.builder.ColorPickerDialogBuilder
+                            .with(EditImageActivity.this)
+                            .setTitle("select color")
+                            .initialColor(-1)
+                            .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                            .density(8)
+                            .setPositiveButton("ok", new com.flask.colorpicker.builder.ColorPickerClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                     // Checked again in the ok callback because the selection can
@@ -902,12 +902,12 @@ public class EditImageActivity extends Activity {
                                     }
                                 }
                             })
-                            .a("cancel", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             })
-                            .d()
+                            .build()
                             .show();
                     mainstickerview.invalidate();
                 } else {
@@ -1498,7 +1498,7 @@ public class EditImageActivity extends Activity {
             super(context, i);
         }
         @Override
-        public void onLayoutChildren(RecyclerView.o recycler, RecyclerView.s state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             try {
                 super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
@@ -1512,7 +1512,7 @@ public class EditImageActivity extends Activity {
      * includeEdge the outer edges also get the full spacing. Without it, only the gaps between
      * items do.
      */
-    public class GridSpacingItemDecoration extends RecyclerView.h {
+    public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         private int spanCount;
         private int spacing;
         private boolean includeEdge;
@@ -1523,7 +1523,7 @@ public class EditImageActivity extends Activity {
         }
         @Override
         public void getItemOffsets(Rect outRect, View view,
-                                   RecyclerView parent, RecyclerView.s state) {
+                                   RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view); // item position
             // Position 5 with 2 columns is column 1.
             int column = position % spanCount; // item column

@@ -15,7 +15,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -81,12 +81,12 @@ public class EraseActivity extends Activity {
     @Override
     public void onBackPressed() {
         strokeWidth.setVisibility(View.GONE);
-        b.a_2 builder = new b.a_2(this);
-        builder.a("Exit");
-        builder.a(R.mipmap.ic_launcher);
-        builder.b("You may loss the change u have done");
-        builder.a(false);
-        builder.a("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Exit");
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage("You may loss the change u have done");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Clearing the pending erased image and returning RESULT_CANCELED discards the
                 // edits; no bitmap is written back.
@@ -97,12 +97,12 @@ public class EraseActivity extends Activity {
                 finish();
             }
         });
-        builder.b("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        b aler = builder.b();
+        AlertDialog aler = builder.create();
         aler.show();
 
     }

@@ -33,10 +33,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.n;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.j;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.telrania.stylemensuites.utils.ImageUtils;
 import com.telrania.stylemensuites.view.FKnewGridView;
 import com.facebook.CallbackManager;
@@ -142,9 +142,9 @@ public class StartActivity extends Activity implements Animation.AnimationListen
      */
     private void makeJsonObjectRequest(String url) {
         // method 0 is GET
-        j jsonObjReq = new j(0,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
                 url, null,
-                new n.b<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, response.toString());
@@ -223,11 +223,11 @@ public class StartActivity extends Activity implements Animation.AnimationListen
                             e.printStackTrace();
                         }
                     }
-                }, new n.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(s error) {
-                t.b(TAG, "Error: " + error.getMessage());
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.d(TAG, "Error: " + error.getMessage());
             }
         });
 
