@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.telrania.stylemensuites.GradiantSetting.SubBannerPojo;
 import com.telrania.stylemensuites.R;
 import com.facebook.ads.InterstitialAd;
 import com.mopub.mobileads.MoPubInterstitial;

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telrania.stylemensuites.GradiantSetting.StickerCategoryPojo;
 import com.telrania.stylemensuites.R;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.squareup.picasso.Picasso;
