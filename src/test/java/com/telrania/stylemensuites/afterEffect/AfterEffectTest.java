@@ -1,0 +1,102 @@
+package com.telrania.stylemensuites.afterEffect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.telrania.stylemensuites.EditImageActivity;
+import com.telrania.stylemensuites.EraseActivity;
+import com.telrania.stylemensuites.Preview_Activity;
+import com.telrania.stylemensuites.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class AfterEffectTest {
+
+    private static Bitmap shown(Activity a) {
+        return ((BitmapDrawable) ((ImageView) a.findViewById(R.id.after_image)).getDrawable()).getBitmap();
+    }
+
+    // J12: editor share -> AfterEffect_Activity shows the capture, saves it watermarked, shares the file.
+    @Test
+    public void shareJobSavesWatermarkedCompositionAndSharesTheFile() throws Exception {
+        Preview_Activity.erasedImage = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Preview_Activity.erasedImage.eraseColor(Color.RED);
+        EditImageActivity edit = Robolectric.buildActivity(EditImageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.share).performClick();
+        Intent next = shadowOf(edit).getNextStartedActivity();
+        assertEquals(AfterEffect_Activity.class.getName(), next.getComponent().getClassName());
+
+        AfterEffect_Activity a = Robolectric.buildActivity(AfterEffect_Activity.class, next).setup().get();
+        Bitmap picture = shown(a);
+        int w = picture.getWidth(), h = picture.getHeight();
+
+        a.findViewById(R.id.after_save).performClick();
+        String path = ShadowToast.getTextOfLatestToast().substring(a.getString(R.string.after_saved_to, "").length());
+        File file = new File(path);
+        assertTrue(file.exists());
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(w, saved.getWidth());
+        assertEquals(h, saved.getHeight());
+        Bitmap mark = BitmapFactory.decodeResource(a.getResources(), R.drawable.watermark);
+        float d = h * 0.05f / mark.getHeight();
+        int mx = (int) (mark.getWidth() * d / 2), my = h - (int) (h * 0.05f / 2) - 1;
+        int markColour = mark.getPixel(mark.getWidth() / 2, mark.getHeight() / 2);
+        assertNotEquals(markColour, picture.getPixel(mx, my));
+        assertEquals(markColour, saved.getPixel(mx, my));
+        assertEquals(picture.getPixel(w / 2, h / 2), saved.getPixel(w / 2, h / 2));
+        assertEquals(picture.getPixel(w - 1, 0), saved.getPixel(w - 1, 0));
+
+        a.findViewById(R.id.after_share).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(BitmapFactory.decodeStream(a.getContentResolver().openInputStream(uri)).sameAs(saved));
+    }
+
+    // Erase runs EraseActivity on the picture (condition set) and shows what it hands back.
+    @Test
+    public void eraseShowsTheErasedPictureOnReturn() {
+        Bitmap picture = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        AfterEffect_Activity.setBitmap(picture);
+        AfterEffect_Activity a = Robolectric.buildActivity(AfterEffect_Activity.class).setup().get();
+        assertSame(picture, shown(a));
+
+        a.findViewById(R.id.after_erase).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(EraseActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertTrue(EditImageActivity.condition);
+        assertSame(picture, EditImageActivity.filteredImage);
+
+        // EraseActivity's OK sets filteredImage and finishes without setting a result.
+        Bitmap erased = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        EditImageActivity.filteredImage = erased;
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertSame(erased, shown(a));
+        assertFalse(EditImageActivity.condition);
+    }
+}
