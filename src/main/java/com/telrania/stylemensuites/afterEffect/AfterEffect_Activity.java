@@ -85,7 +85,7 @@ public class AfterEffect_Activity extends Activity {
 
     // PNG keeps what the eraser made transparent.
     boolean saveImage() {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + getString(R.string.stickername));
+        File dir = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES + getString(R.string.stickername));
         dir.mkdirs();
         File f = new File(dir, "suit_" + System.currentTimeMillis() + ".png");
         try {

@@ -26,12 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AfterEffectTest {
 
     private static Bitmap shown(Activity a) {
@@ -57,15 +60,20 @@ public class AfterEffectTest {
         String path = ShadowToast.getTextOfLatestToast().substring(a.getString(R.string.after_saved_to, "").length());
         File file = new File(path);
         assertTrue(file.exists());
-        Bitmap saved = BitmapFactory.decodeFile(path);
+        Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(file));
         assertEquals(w, saved.getWidth());
         assertEquals(h, saved.getHeight());
         Bitmap mark = BitmapFactory.decodeResource(a.getResources(), R.drawable.watermark);
         float d = h * 0.05f / mark.getHeight();
         int mx = (int) (mark.getWidth() * d / 2), my = h - (int) (h * 0.05f / 2) - 1;
         int markColour = mark.getPixel(mark.getWidth() / 2, mark.getHeight() / 2);
-        assertNotEquals(markColour, picture.getPixel(mx, my));
-        assertEquals(markColour, saved.getPixel(mx, my));
+        // The translucent mark is drawn over the picture (source-over).
+        int under = picture.getPixel(mx, my), got = saved.getPixel(mx, my);
+        float k = Color.alpha(markColour) / 255f;
+        assertNotEquals(under, got);
+        assertEquals(Color.red(markColour) * k + Color.red(under) * (1 - k), Color.red(got), 2);
+        assertEquals(Color.green(markColour) * k + Color.green(under) * (1 - k), Color.green(got), 2);
+        assertEquals(Color.blue(markColour) * k + Color.blue(under) * (1 - k), Color.blue(got), 2);
         assertEquals(picture.getPixel(w / 2, h / 2), saved.getPixel(w / 2, h / 2));
         assertEquals(picture.getPixel(w - 1, 0), saved.getPixel(w - 1, 0));
 
