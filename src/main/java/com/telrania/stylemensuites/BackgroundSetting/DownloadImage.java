@@ -1,20 +1,17 @@
 package com.telrania.stylemensuites.BackgroundSetting;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.os.AsyncTask;
 import android.widget.GridView;
 
-// SKELETON: placeholder so the tree compiles; replaced by the real class.
-public class DownloadImage extends AsyncTask<String, String, Bitmap> {
-    public DownloadImage(Context context, GridView gridView) {
-    }
+/**
+ * The gradient downloader on BackgroundSetting's unlocked lists and category folder.
+ */
+public class DownloadImage extends com.telrania.stylemensuites.GradiantSetting.DownloadImage {
 
-    @Override
-    protected Bitmap doInBackground(String... params) {
-        return null;
-    }
-
-    public void showServerSticker(String fname, GridView mGridView) {
+    public DownloadImage(Context context, GridView sgridView) {
+        super(context, sgridView);
+        urls = StickerSubGridAdapter.selectedUrls;
+        names = StickerSubGridAdapter.selectedNames;
+        folder = StrickerGridViewAdapter.filenameSticker;
     }
 }

@@ -39,6 +39,9 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
     private Bitmap bitmap;
     @SuppressLint("StaticFieldLeak")
     private GridView subGridView;
+    // BackgroundSetting.DownloadImage points these at its own lists and folder.
+    protected ArrayList<String> urls = StickerSubGridAdapter.selectedUrls, names = StickerSubGridAdapter.selectedNames;
+    protected String folder = StrickerGridViewAdapter.filenameSticker;
 
     public DownloadImage(Context context, GridView sgridView) {
         this.pcontext = context;
@@ -88,7 +91,7 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
      */
     private void saveImage(String finalBitmap, Bitmap bitmap, String filename) {
         String base = Environment.getExternalStorageDirectory().toString() + pcontext.getString(R.string.stickername);
-        String root = base + StrickerGridViewAdapter.filenameSticker;
+        String root = base + filename;
 
         File myDir = new File(root);
         File target = new File(root, finalBitmap + ".png");
@@ -142,15 +145,15 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
         try {
             // selectedNames must hold at least as many entries as selectedUrls. Both are filled
             // together from one list.
-            for (int i = 0; i < StickerSubGridAdapter.selectedUrls.size(); i++) {
-                String urldisplay = StickerSubGridAdapter.selectedUrls.get(i);
+            for (int i = 0; i < urls.size(); i++) {
+                String urldisplay = urls.get(i);
                 bitmap = getBitmapFromURL(urldisplay);
 
                 // Failed downloads are skipped, so the folder can end up with fewer files than
                 // there were URLs.
                 if (bitmap != null) {
                     //saving bitmap to device memory
-                    saveImage(StickerSubGridAdapter.selectedNames.get(i), bitmap, StrickerGridViewAdapter.filenameSticker);
+                    saveImage(names.get(i), bitmap, folder);
                 }
                 System.out.println("BITMAP =" + bitmap);
             }
@@ -167,7 +170,7 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
         super.onPostExecute(bitmap);
         progressDialogWithNativeAd.dismiss();
         // Reading back from disk shows only what was actually saved.
-        showServerSticker(StrickerGridViewAdapter.filenameSticker, subGridView);
+        showServerSticker(folder, subGridView);
     }
 
     @Override

@@ -31,7 +31,9 @@ import org.json.JSONObject;
 public class LoadingSticker {
 
     private String TAG = "LOADING Background";
-    private Context context;
+    protected Context context;
+    // The other picture lists read their own row.
+    protected int refCode = 309;
     private String urlJsonObj;
     /**
      * This list is never cleared. A second successful response on the same instance appends to it.
@@ -104,7 +106,7 @@ public class LoadingSticker {
         MyApplication.getInstance().addToRequestQueue(jsonObjReq);
     }
 
-    private void settingAdapterCategory(ArrayList<StickerCategoryPojo> result, GridView mGridView, GridView subGridView) {
+    protected void settingAdapterCategory(ArrayList<StickerCategoryPojo> result, GridView mGridView, GridView subGridView) {
         this.stickerGridDataCategory = result;
 
         // The same list goes to the constructor and to setGridData, so the row count and the rows
@@ -118,7 +120,7 @@ public class LoadingSticker {
         ParseQuery<ParseObject> query1 = ParseQuery.getQuery("AppXML");
         // Only the two fields that are read below are fetched.
         query1.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
-        query1.whereEqualTo("refCode", 309);
+        query1.whereEqualTo("refCode", refCode);
         query1.getFirstInBackground(new GetCallback<ParseObject>() {
             @Override
             public void done(ParseObject object, ParseException e) {

@@ -38,7 +38,10 @@ public class LoadingSubSticker {
     private ArrayList<SubBannerPojo> subbannerGridData = new ArrayList<>();
     String[] fileNames1;
     private String TAG = "SUB CATAEGORY";
-    private Context context;
+    protected Context context;
+    // The other picture lists read their own row and array.
+    protected int refCode = 309;
+    protected String itemsKey = "gradients";
     public ArrayList<Bitmap> stickerGridData = new ArrayList<>();
 
     public LoadingSubSticker(Context context) {
@@ -56,12 +59,12 @@ public class LoadingSubSticker {
                 try {
 
                     String icon_url = response.getString("imageUrl");
-                    String APPURL = response.getString("gradients");
+                    String APPURL = response.getString(itemsKey);
                     System.out.println("ICONURLLLL" + icon_url);
                     System.out.println("APPURLLLL" + APPURL);
                     // A missing "imageUrl" or "gradients" key throws JSONException, which is
                     // caught below and shown as a toast.
-                    JSONArray EventObjectArray = response.getJSONArray("gradients");
+                    JSONArray EventObjectArray = response.getJSONArray(itemsKey);
 
                     for (int i = 0; i < EventObjectArray.length(); i++) {
                         SubBannerPojo contentArray = new SubBannerPojo();
@@ -105,7 +108,7 @@ public class LoadingSubSticker {
 
     }
 
-    private void settingAdapterSubSticker(ArrayList<SubBannerPojo> subStickerGridData, GridView mGridView) {
+    protected void settingAdapterSubSticker(ArrayList<SubBannerPojo> subStickerGridData, GridView mGridView) {
 
         this.subbannerGridData = subStickerGridData;
         // The row layout must contain R.id.sticker_image, since StickerSubGridAdapter looks up
@@ -121,7 +124,7 @@ public class LoadingSubSticker {
         ParseQuery<ParseObject> query1 = ParseQuery.getQuery("AppXML");
         query1.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
         // This is the same refCode as in LoadingSticker, so both classes read the same JSON file.
-        query1.whereEqualTo("refCode", 309);
+        query1.whereEqualTo("refCode", refCode);
         query1.getFirstInBackground(new GetCallback<ParseObject>() {
             @Override
             public void done(ParseObject object, ParseException e) {

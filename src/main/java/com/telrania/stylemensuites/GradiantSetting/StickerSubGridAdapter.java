@@ -39,7 +39,7 @@ public class StickerSubGridAdapter extends ArrayAdapter<SubBannerPojo>
     private ArrayList<SubBannerPojo> appGridData = new ArrayList<SubBannerPojo>();
     private GridView subGridView;
 
-    StickerSubGridAdapter(Context context, int layoutResourceId,
+    public StickerSubGridAdapter(Context context, int layoutResourceId,
                           ArrayList<SubBannerPojo> InfoGridData)
     {
         super(context, layoutResourceId, InfoGridData);

@@ -1,14 +1,14 @@
 package com.telrania.stylemensuites.ServerStickerLoading;
 
 import android.content.Context;
-import android.widget.GridView;
-import android.widget.ImageButton;
 
-// SKELETON: placeholder so the tree compiles; replaced by the real class.
-public class LoadingSticker {
+/**
+ * Server stickers: the overlay loader on the stickers row.
+ */
+public class LoadingSticker extends com.telrania.stylemensuites.OverlayStickerLoading.LoadingSticker {
+
     public LoadingSticker(Context context) {
-    }
-
-    public void getDetail(GridView mainGridView, GridView subGridView, ImageButton hideView) {
+        super(context);
+        refCode = 330;
     }
 }
