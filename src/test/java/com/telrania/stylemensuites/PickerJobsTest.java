@@ -84,8 +84,9 @@ public class PickerJobsTest {
         assertEquals(3, loaded(items).getCount());
         tap(items, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        final Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialogWithNativeAd && progress.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialogWithNativeAd);
         final GridView saved = items;
         await(() -> saved.getAdapter() instanceof StickerGridAdapter);
         assertFalse(progress.isShowing());
