@@ -18,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.telrania.stylemensuites.GradiantSetting.ProgressDialogWithNativeAd;
 import com.telrania.stylemensuites.GradiantSetting.StickerGridAdapter;
@@ -124,12 +125,14 @@ public class PickerJobsTest {
         await(() -> EditImageActivity.imageLayout.getDrawable() instanceof BitmapDrawable);
     }
 
-    private void addServerSticker(int button, int categoryGrid, int pictureGrid, int category) throws Exception {
+    private void addServerSticker(int button, int categoryGrid, int pictureGrid, int category, String name) throws Exception {
         final ViewGroup photo = (ViewGroup) editor.findViewById(R.id.container);
         final int before = photo.getChildCount();
         editor.findViewById(button).performClick();
         GridView categories = loaded((GridView) editor.findViewById(categoryGrid));
-        tap(categories, category);
+        View cell = categories.getAdapter().getView(category, null, categories);
+        assertEquals(name, ((TextView) cell.findViewById(R.id.sticker_image_text)).getText().toString());
+        cell.findViewById(R.id.sticker_image).performClick();
         GridView pictures = loaded((GridView) editor.findViewById(pictureGrid));
         tap(pictures, 0);
         await(() -> photo.getChildCount() > before);
@@ -141,7 +144,7 @@ public class PickerJobsTest {
 
     @Test
     public void serverStickerIsAddedToThePhoto() throws Exception {
-        addServerSticker(R.id.sticker, R.id.stickerGridView, R.id.stickerGridViewCategory, 1);
+        addServerSticker(R.id.sticker, R.id.stickerGridView, R.id.stickerGridViewCategory, 1, "Stars");
     }
 
     @Test
@@ -150,6 +153,6 @@ public class PickerJobsTest {
         GridView categories = loaded((GridView) editor.findViewById(R.id.overlayGridView));
         editor.hide_view.performClick();
         assertEquals(View.GONE, categories.getVisibility());
-        addServerSticker(R.id.overlayimageview, R.id.overlayGridView, R.id.overlayGridViewCategory, 0);
+        addServerSticker(R.id.overlayimageview, R.id.overlayGridView, R.id.overlayGridViewCategory, 0, "Lights");
     }
 }
