@@ -179,7 +179,10 @@ public class CropActivity extends Activity {
 
         for (int x = 0; x < SomeView.points.size(); x++) {
 
-            path.lineTo(SomeView.points.get(x).x, SomeView.points.get(x).y);
+            // Mended: the outline starts at its first point; a lineTo from (0,0) cut a wedge to
+            // the corner.
+            if (x == 0) path.moveTo(SomeView.points.get(x).x, SomeView.points.get(x).y);
+            else path.lineTo(SomeView.points.get(x).x, SomeView.points.get(x).y);
         }
         System.out.println("points" + SomeView.points.size());
 
