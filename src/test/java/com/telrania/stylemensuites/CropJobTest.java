@@ -42,12 +42,14 @@ public class CropJobTest {
         return f;
     }
 
-    // A closed square outline, in the 1000 x 1000 working bitmap's pixels.
+    // A closed square outline around 300..700 of the 1000 x 1000 working bitmap, which SomeView
+    // shrinks to fit the screen.
     static void drawOutline(View v) {
+        float s = Math.min(1, Math.min(v.getWidth(), v.getHeight()) / 1000f);
         int[][] p = {{300, 300}, {700, 300}, {700, 700}, {300, 700}};
         for (int i = 0; i < p.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == p.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(0, i, action, p[i][0], p[i][1], 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(0, i, action, p[i][0] * s, p[i][1] * s, 0));
         }
     }
 

@@ -125,6 +125,7 @@ public class EraseJobTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Exit", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(b.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(b).getResultCode());
         assertNull(Preview_Activity.erasedImage);

@@ -31,6 +31,7 @@ public class ScaleImageView extends View {
     Path current;
     Paint erasePaint, cursorPaint;
     boolean flag_erase, showCursor;
+    // What EraseActivity's seek bar gives at its starting progress of 40.
     int brushSize = 50, offsetDistance = 90;
     float pointRadius, cursorOffset;
     float fingerX = -1, fingerY;

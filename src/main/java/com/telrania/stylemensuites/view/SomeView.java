@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the picture at its own size and lets the finger draw the crop outline. The outline points
- * are in the bitmap's pixels (CropActivity sizes the container to the bitmap).
+ * Shows the picture and lets the finger draw the crop outline. The outline points are in the
+ * bitmap's pixels (CropActivity sizes the container to the bitmap).
  */
 public class SomeView extends View {
     public static List<Point> points = new ArrayList<>();
@@ -48,8 +48,17 @@ public class SomeView extends View {
         invalidate();
     }
 
+    // Shrinks the picture to fit when the screen is smaller than it; points stay in its pixels.
+    float scale() {
+        if (bitmap == null || getWidth() == 0) {
+            return 1;
+        }
+        return Math.min(1, Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight()));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
+        canvas.scale(scale(), scale());
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, 0, 0, null);
         }
@@ -69,7 +78,7 @@ public class SomeView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Point point = new Point((int) event.getX(), (int) event.getY());
+        Point point = new Point((int) (event.getX() / scale()), (int) (event.getY() / scale()));
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A new outline replaces the last one.
