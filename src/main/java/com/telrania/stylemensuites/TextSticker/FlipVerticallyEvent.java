@@ -1,5 +1,14 @@
 package com.telrania.stylemensuites.TextSticker;
 
-// SKELETON: placeholder so the tree compiles; replaced by the real class.
+import android.view.MotionEvent;
+
 public class FlipVerticallyEvent implements StickerIconEvent {
+    @Override
+    public void onActionMove(TextImageSticker stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(TextImageSticker stickerView, MotionEvent event) {
+        stickerView.flipCurrentSticker(false);
+    }
 }

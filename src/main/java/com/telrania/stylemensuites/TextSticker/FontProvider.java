@@ -1,16 +1,35 @@
 package com.telrania.stylemensuites.TextSticker;
 
 import android.content.res.Resources;
+import android.graphics.Typeface;
 
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-// SKELETON: placeholder so the tree compiles; replaced by the real class.
+/**
+ * The fonts shipped at the root of assets, each as name + ".ttf".
+ */
 public class FontProvider {
+    private static final List<String> FONT_NAMES = Arrays.asList("DejaVuSans", "DejaVuSerif", "DejaVuSansMono");
+    private final Map<String, Typeface> typefaces = new HashMap<>();
+    private Resources resources;
+
     public FontProvider(Resources resources) {
+        this.resources = resources;
     }
 
     public List<String> getFontNames() {
-        return new ArrayList<>();
+        return FONT_NAMES;
+    }
+
+    public Typeface getTypeface(String fontName) {
+        Typeface typeface = typefaces.get(fontName);
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(resources.getAssets(), fontName + ".ttf");
+            typefaces.put(fontName, typeface);
+        }
+        return typeface;
     }
 }

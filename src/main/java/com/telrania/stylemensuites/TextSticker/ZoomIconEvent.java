@@ -1,5 +1,15 @@
 package com.telrania.stylemensuites.TextSticker;
 
-// SKELETON: placeholder so the tree compiles; replaced by the real class.
+import android.view.MotionEvent;
+
 public class ZoomIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionMove(TextImageSticker stickerView, MotionEvent event) {
+        stickerView.zoomAndRotateCurrentSticker(event);
+    }
+
+    @Override
+    public void onActionUp(TextImageSticker stickerView, MotionEvent event) {
+        stickerView.zoomFinished();
+    }
 }
