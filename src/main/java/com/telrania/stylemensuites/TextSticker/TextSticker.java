@@ -15,7 +15,6 @@ import android.text.TextPaint;
  * plus a padding. Style changes go to the paint, so the next draw shows them.
  */
 public class TextSticker extends Sticker {
-    private static final int PADDING = 20;
     private static final int DEFAULT_TEXT_SIZE = 100;
     final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private Drawable drawable;
@@ -23,6 +22,8 @@ public class TextSticker extends Sticker {
     private StaticLayout staticLayout;
     private String text = "";
     private int alpha = 255;
+    // room for the italic slant and the shadow
+    private int padding;
 
     public TextSticker(Context context) {
         textPaint.setTextSize(DEFAULT_TEXT_SIZE);
@@ -55,11 +56,18 @@ public class TextSticker extends Sticker {
     }
 
     /**
-     * Lays the text out again with the current paint; the sticker takes the size of the text.
+     * Lays the text out again with the current paint; the sticker takes the size of the text and
+     * keeps its centre.
      */
     public TextSticker resizeText() {
+        boolean laidOut = staticLayout != null;
+        int oldWidth = laidOut ? getWidth() : 0, oldHeight = laidOut ? getHeight() : 0;
         int width = (int) Math.ceil(Layout.getDesiredWidth(text, textPaint));
         staticLayout = new StaticLayout(text, textPaint, Math.max(width, 1), alignment, 1f, 0f, false);
+        padding = (int) (textPaint.getTextSize() / 4);
+        if (laidOut) {
+            getMatrix().preTranslate((oldWidth - getWidth()) / 2f, (oldHeight - getHeight()) / 2f);
+        }
         return this;
     }
 
@@ -101,19 +109,19 @@ public class TextSticker extends Sticker {
 
     @Override
     public int getWidth() {
-        return staticLayout.getWidth() + 2 * PADDING;
+        return staticLayout.getWidth() + 2 * padding;
     }
 
     @Override
     public int getHeight() {
-        return staticLayout.getHeight() + 2 * PADDING;
+        return staticLayout.getHeight() + 2 * padding;
     }
 
     @Override
     protected void drawContent(Canvas canvas) {
         drawable.setBounds(0, 0, getWidth(), getHeight());
         drawable.draw(canvas);
-        canvas.translate(PADDING, PADDING);
+        canvas.translate(padding, padding);
         staticLayout.draw(canvas);
     }
 }

@@ -105,6 +105,7 @@ public class EditTextToolTest {
     public void textButtonsStyleTheSelectedTextSticker() {
         TextSticker sticker = addText();
         assertEquals("Hello, world!", sticker.getText());
+        PointF centre = sticker.getMappedCenterPoint();
         click(R.id.boldbutton);
         click(R.id.italicbutton);
         click(R.id.underlinebutton);
@@ -135,6 +136,9 @@ public class EditTextToolTest {
         assertEquals(5f, shadowOf(paint).getShadowRadius(), 0);
         assertEquals(colour & 0xFFFFFF, paint.getColor() & 0xFFFFFF);
         assertTrue(colour != -1);
+        // the new font and size grow the sticker around its centre
+        assertEquals(centre.x, sticker.getMappedCenterPoint().x, 1);
+        assertEquals(centre.y, sticker.getMappedCenterPoint().y, 1);
     }
 
     @Test
