@@ -1,0 +1,49 @@
+package com.telrania.stylemensuites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+// J15: a finger stroke on CanvasView, read back from what it draws.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CanvasViewTest {
+
+    private static void touch(CanvasView view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void strokeIsBakedInStrokeColour() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CanvasView view = new CanvasView(activity, null);
+        view.layout(0, 0, 100, 100);
+        view.setPicture(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.setStrokeColor(R.color.blue);
+        touch(view, MotionEvent.ACTION_DOWN, 10, 50);
+        touch(view, MotionEvent.ACTION_MOVE, 50, 50);
+        touch(view, MotionEvent.ACTION_MOVE, 90, 50);
+        touch(view, MotionEvent.ACTION_UP, 90, 50);
+
+        Bitmap out = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(out));
+        int blue = activity.getResources().getColor(R.color.blue);
+        assertEquals(blue, out.getPixel(30, 50));
+        assertEquals(blue, out.getPixel(60, 50));
+        assertNotEquals(blue, out.getPixel(30, 80));
+    }
+}
