@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class CanvasViewTest {
     @Test
     public void strokeIsBakedInStrokeColour() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CanvasView view = new CanvasView(activity, null);
+        CanvasView view = new CanvasView(activity, (AttributeSet) null);
         view.layout(0, 0, 100, 100);
         view.setPicture(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         view.setStrokeColor(R.color.blue);

@@ -15,7 +15,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 // J1-J3; the banner test needs backend/start.sh running (seed 539).
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,14 @@ public class StartActivityTest {
         assertEquals("com.telrania.frames", ((BannerPojo) adapter.getItem(1)).getPackageId());
 
         GridView grid = (GridView) activity.findViewById(R.id.iconGridView);
+        assertEquals("Install", ((TextView) grid.getChildAt(0).findViewById(R.id.cta)).getText().toString());
+        // Picasso hands the seeded picture over through a delayed main-thread message
+        ImageView picture = (ImageView) grid.getChildAt(1).findViewById(R.id.banner_icon_imageview);
+        for (int i = 0; i < 200 && picture.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertNotNull("banner picture never loaded", picture.getDrawable());
         ShadowActivity shadow = shadowOf(activity);
         grid.getChildAt(0).findViewById(R.id.banner_icon_imageview).performClick();
         Intent store = shadow.getNextStartedActivity();
@@ -86,6 +98,7 @@ public class StartActivityTest {
 
     @Test
     public void startButtonOpensPreviewWhenNoAdIsLoaded() {
+        shadowOf(cm).setActiveNetworkInfo(null); // no Parse callback left over for later tests
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         activity.findViewById(R.id.start).performClick();
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
