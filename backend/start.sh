@@ -50,7 +50,7 @@ fi
 
 # 3. parse-server from npm; the files adapter writes under <cwd>/files, so it runs from $BASE
 cd "$HERE"
-[ -f node_modules/parse-server/package.json ] || npm install --no-audit --no-fund
+[ -f node_modules/parse-server/package.json ] || npm ci --no-audit --no-fund
 cat > "$BASE/parse-config.json" <<JSON
 {
   "appId": "$APP_ID", "masterKey": "$MASTER_KEY", "clientKey": "$CLIENT_KEY",

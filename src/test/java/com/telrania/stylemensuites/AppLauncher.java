@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +47,25 @@ public class AppLauncher {
         }
         View screen = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        // No frame clock drives animations here: the first frame starts them, then they are
+        // ended, as they would have by now.
+        screen.draw(new Canvas(picture));
+        endAnimations(screen);
+        picture.eraseColor(0);
         screen.draw(new Canvas(picture));
         File out = new File("target/start-screen.png");
         FileOutputStream stream = new FileOutputStream(out);
         picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
         stream.close();
         System.out.println("The start screen is in " + out.getAbsolutePath());
+    }
+
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
