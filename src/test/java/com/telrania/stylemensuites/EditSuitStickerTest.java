@@ -64,6 +64,12 @@ public class EditSuitStickerTest {
         ImageView overlay = (ImageView) activity.findViewById(R.id.overlay);
         assertEquals(R.drawable.suitstyle3, shadowOf(overlay.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, activity.findViewById(R.id.stickerFull).getVisibility());
+        // The photo under the suit follows one finger.
+        View photo = activity.findViewById(R.id.imageView);
+        touch(photo, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(photo, MotionEvent.ACTION_MOVE, 40, 30);
+        assertEquals(30, photo.getTranslationX(), 0.01);
+        assertEquals(20, photo.getTranslationY(), 0.01);
     }
 
     @Test
