@@ -82,9 +82,7 @@ public class SomeView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A new outline replaces the last one.
-                points.clear();
-                done = false;
-                CropActivity.check = false;
+                resetView();
                 points.add(point);
                 break;
             case MotionEvent.ACTION_MOVE:
