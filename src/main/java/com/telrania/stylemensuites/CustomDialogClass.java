@@ -46,8 +46,7 @@ public class CustomDialogClass extends Dialog
                 }
                 Log.d( "Insert: ", "Inserting .." );
 
-                // Only the row with id 1 is changed. If that row is missing, the update touches
-                // nothing.
+                // Only the row with id 1 is changed.
                 db.updateContact(new RateDatabase(1, "Robin"));
                 System.out.println("CheckNMAAAAUPDATE"+name);
             }
@@ -85,8 +84,10 @@ public class CustomDialogClass extends Dialog
 
         db = new DatabaseHandlerForRating(c);
 
-        // Expects a row with id 1 to exist, since getContact reads the first cursor row without
-        // checking it.
+        // On a new install the table is empty: the first row added gets id 1, which getContact
+        // and both buttons use.
+        if (db.getContactsCount() == 0)
+            db.addContact(new RateDatabase(1, ""));
         rateDatabase = db.getContact(1);
         name  = rateDatabase.getName();
     }

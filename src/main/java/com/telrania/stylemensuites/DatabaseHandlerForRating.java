@@ -73,8 +73,7 @@ import java.util.List;
         if (cursor != null)
             cursor.moveToFirst();
 
-        // Assumes a matching row. With none, moveToFirst leaves the cursor before the first row
-        // and getString throws.
+        // Assumes a matching row; CustomDialogClass adds row 1 before it reads it.
         RateDatabase contact = new RateDatabase(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1));
         // return contact

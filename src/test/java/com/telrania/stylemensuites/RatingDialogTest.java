@@ -20,8 +20,8 @@ public class RatingDialogTest {
     public void rateOpensMarketAndSuggestionsMailBothMarkRowOne() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DatabaseHandlerForRating db = new DatabaseHandlerForRating(activity);
-        db.addContact(new RateDatabase(0, "Ann"));
 
+        // A fresh install: the dialog itself adds row 1 to the empty table.
         CustomDialogClass dialog = new CustomDialogClass(activity);
         dialog.show();
         dialog.findViewById(R.id.rate_me).performClick();
@@ -38,5 +38,6 @@ public class RatingDialogTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[]{"feedback@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Robin", db.getContact(1).getName());
+        assertEquals(1, db.getContactsCount());
     }
 }
