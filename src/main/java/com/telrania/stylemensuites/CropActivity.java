@@ -146,7 +146,7 @@ public class CropActivity extends Activity {
             // After sampling, the scale brings the image exactly to imagwidth x imageheight, e.g.
             // 2000 to 1000 is a factor of 0.5.
             matrix.postScale((float) width / imageWidth, (float) height / imageHeight);
-            matrix.postRotate(Orientation);
+            matrix.postRotate(orientation);
             original = Bitmap.createBitmap(sampledSrcBitmap, 0, 0, sampledSrcBitmap.getWidth(),
                     sampledSrcBitmap.getHeight(), matrix, true);
 
@@ -179,8 +179,7 @@ public class CropActivity extends Activity {
 
         for (int x = 0; x < SomeView.points.size(); x++) {
 
-            // Mended: the outline starts at its first point; a lineTo from (0,0) cut a wedge to
-            // the corner.
+            // The outline starts at its first point and runs on through the others.
             if (x == 0) path.moveTo(SomeView.points.get(x).x, SomeView.points.get(x).y);
             else path.lineTo(SomeView.points.get(x).x, SomeView.points.get(x).y);
         }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -100,6 +101,23 @@ public class CropJobTest {
         shadowOf(preview).receiveResult(crop, Activity.RESULT_CANCELED, null);
         assertEquals(EditImageActivity.class.getName(),
                 shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A camera JPEG stored 200 x 150 whose EXIF says "rotate 90" opens upright, 750 x 1000.
+    @Test
+    public void exifRotationIsAppliedToThePhoto() throws Exception {
+        Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera.jpg");
+        FileOutputStream out = new FileOutputStream(f);
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        ExifInterface exif = new ExifInterface(f.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Preview_Activity.selectedImagePath = f.getPath();
+        Robolectric.buildActivity(CropActivity.class).setup();
+        assertEquals(750, CropActivity.imagename.getWidth());
+        assertEquals(1000, CropActivity.imagename.getHeight());
     }
 
     @Test
