@@ -41,7 +41,7 @@ public class EraseJobTest {
     }
 
     // One finger stroke across the container at height y.
-    static void rub(View v, float y) {
+    public static void rub(View v, float y) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, v.getWidth() - 5, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, v.getWidth() - 5, y, 0));

@@ -40,6 +40,8 @@ public class ScaleImageView extends View {
         super(context);
         original = bitmap;
         bitmap2 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // The copy keeps an opaque source's no-alpha mark; erased pixels must stay transparent.
+        bitmap2.setHasAlpha(true);
         erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         erasePaint.setStyle(Paint.Style.STROKE);
         erasePaint.setStrokeCap(Paint.Cap.ROUND);

@@ -11,14 +11,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.telrania.stylemensuites.EditImageActivity;
 import com.telrania.stylemensuites.EraseActivity;
+import com.telrania.stylemensuites.EraseJobTest;
 import com.telrania.stylemensuites.Preview_Activity;
 import com.telrania.stylemensuites.R;
 
@@ -41,9 +44,8 @@ public class AfterEffectTest {
         return ((BitmapDrawable) ((ImageView) a.findViewById(R.id.after_image)).getDrawable()).getBitmap();
     }
 
-    // J12: editor share -> AfterEffect_Activity shows the capture, saves it watermarked, shares the file.
-    @Test
-    public void shareJobSavesWatermarkedCompositionAndSharesTheFile() throws Exception {
+    // The editor's Share, as the user presses it: AfterEffect_Activity opens on the capture.
+    private static AfterEffect_Activity shareFromEditor() {
         Preview_Activity.erasedImage = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         Preview_Activity.erasedImage.eraseColor(Color.RED);
         EditImageActivity edit = Robolectric.buildActivity(EditImageActivity.class).setup().get();
@@ -51,8 +53,13 @@ public class AfterEffectTest {
         edit.findViewById(R.id.share).performClick();
         Intent next = shadowOf(edit).getNextStartedActivity();
         assertEquals(AfterEffect_Activity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AfterEffect_Activity.class, next).setup().get();
+    }
 
-        AfterEffect_Activity a = Robolectric.buildActivity(AfterEffect_Activity.class, next).setup().get();
+    // J12: editor share -> AfterEffect_Activity shows the capture, saves it watermarked, shares the file.
+    @Test
+    public void shareJobSavesWatermarkedCompositionAndSharesTheFile() throws Exception {
+        AfterEffect_Activity a = shareFromEditor();
         Bitmap picture = shown(a);
         int w = picture.getWidth(), h = picture.getHeight();
 
@@ -86,25 +93,43 @@ public class AfterEffectTest {
         assertTrue(BitmapFactory.decodeStream(a.getContentResolver().openInputStream(uri)).sameAs(saved));
     }
 
-    // Erase runs EraseActivity on the picture (condition set) and shows what it hands back.
+    // Erase runs EraseActivity on the capture (condition set); what it erases comes back transparent.
     @Test
-    public void eraseShowsTheErasedPictureOnReturn() {
-        Bitmap picture = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
-        AfterEffect_Activity.setBitmap(picture);
-        AfterEffect_Activity a = Robolectric.buildActivity(AfterEffect_Activity.class).setup().get();
-        assertSame(picture, shown(a));
-
+    public void eraseShowsTheErasedPictureOnReturn() throws Exception {
+        AfterEffect_Activity a = shareFromEditor();
+        Bitmap picture = shown(a);
         a.findViewById(R.id.after_erase).performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(EraseActivity.class.getName(), started.intent.getComponent().getClassName());
         assertTrue(EditImageActivity.condition);
         assertSame(picture, EditImageActivity.filteredImage);
 
-        // EraseActivity's OK sets filteredImage and finishes without setting a result.
-        Bitmap erased = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
-        EditImageActivity.filteredImage = erased;
+        EraseActivity erase = Robolectric.buildActivity(EraseActivity.class, started.intent).setup().get();
+        View container = erase.findViewById(R.id.linearlayout);
+        erase.findViewById(R.id.button2).performClick();
+        EraseJobTest.rub(container, container.getHeight() / 2f + 60);
+        erase.findViewById(R.id.ok_erase).performClick();
+        for (int i = 0; i < 200 && !erase.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-        assertSame(erased, shown(a));
+        Bitmap erased = shown(a);
+        assertSame(EditImageActivity.filteredImage, erased);
         assertFalse(EditImageActivity.condition);
+        assertTrue(erased.hasAlpha());
+
+        // Over green, the erased pixels show green.
+        Bitmap over = Bitmap.createBitmap(erased.getWidth(), erased.getHeight(), Bitmap.Config.ARGB_8888);
+        over.eraseColor(Color.GREEN);
+        new Canvas(over).drawBitmap(erased, 0, 0, null);
+        int holes = 0;
+        for (int y = 0; y < erased.getHeight(); y++)
+            for (int x = 0; x < erased.getWidth(); x++)
+                if (Color.alpha(erased.getPixel(x, y)) == 0) {
+                    assertEquals(Color.GREEN, over.getPixel(x, y));
+                    holes++;
+                }
+        assertTrue(holes > 0);
     }
 }
