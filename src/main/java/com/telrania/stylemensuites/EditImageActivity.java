@@ -1084,10 +1084,11 @@ public class EditImageActivity extends Activity {
         if (requestCode == 21) {
             finish();
         }
-        // Code 22 applies the static backDownloadedImage when it is set. resultCode is not
-        // checked; only the static field decides.
+        // Code 22 applies the static backDownloadedImage once when it is set, then clears it, so
+        // a later return (a gradient, or No) keeps what it shows. resultCode is not checked.
         if ((requestCode == 22) && (backDownloadedImage != null)) {
             imageLayout.setImageBitmap(backDownloadedImage);
+            backDownloadedImage = null;
         }
     }
     @Override

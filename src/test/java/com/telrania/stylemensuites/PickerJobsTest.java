@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -62,9 +63,15 @@ public class PickerJobsTest {
         return grid;
     }
 
-    // Taps the picture of cell i as the grid's adapter draws it.
+    // Taps the picture of cell i as the grid shows it.
     private static void tap(GridView grid, int i) {
-        grid.getAdapter().getView(i, null, grid).findViewById(R.id.sticker_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(i - grid.getFirstVisiblePosition()).findViewById(R.id.sticker_image).performClick();
+    }
+
+    private static Bitmap background() {
+        Drawable shown = EditImageActivity.imageLayout.getDrawable();
+        return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
     }
 
     private ShadowActivity.IntentForResult pickerRequest;
@@ -100,7 +107,7 @@ public class PickerJobsTest {
         Bitmap picked = EditImageActivity.backDownloadedImage;
         assertNotNull(picked);
         shadowOf(editor).receiveResult(pickerRequest.intent, Activity.RESULT_OK, null);
-        assertSame(picked, ((BitmapDrawable) EditImageActivity.imageLayout.getDrawable()).getBitmap());
+        assertSame(picked, background());
 
         // Again: the category's folder exists, so its pictures show at once, with no download.
         picker = openPicker();
@@ -110,6 +117,15 @@ public class PickerJobsTest {
         assertTrue(items.getAdapter() instanceof StickerGridAdapter);
         assertEquals(3, items.getCount());
         assertEquals(View.GONE, categories.getVisibility());
+
+        // Then a gradient: the editor keeps it when the picker's result comes back.
+        picker.findViewById(R.id.gradientbtn).performClick();
+        tap(loaded((GridView) picker.findViewById(R.id.gradientGridView)), 1);
+        tap(loaded((GridView) picker.findViewById(R.id.gradientGridViewCategory)), 2);
+        await(() -> background() != null && background() != picked);
+        Bitmap gradient = background();
+        shadowOf(editor).receiveResult(pickerRequest.intent, Activity.RESULT_OK, null);
+        assertSame(gradient, background());
     }
 
     @Test
