@@ -92,11 +92,7 @@ public class CropJobTest {
         assertEquals(0, Color.alpha(cut.getPixel(200, 333)));
 
         EraseActivity eraseActivity = Robolectric.buildActivity(EraseActivity.class, erase).setup().get();
-        eraseActivity.findViewById(R.id.ok_erase).performClick();
-        for (int i = 0; i < 200 && !eraseActivity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        EraseJobTest.pressOk(eraseActivity);
         assertSame(eraseActivity.scaleImageView.getBitmap2(), Preview_Activity.erasedImage);
         shadowOf(preview).receiveResult(crop, Activity.RESULT_CANCELED, null);
         assertEquals(EditImageActivity.class.getName(),

@@ -47,6 +47,15 @@ public class EraseJobTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, v.getWidth() - 5, y, 0));
     }
 
+    // OK, then the main looper runs until the screen has saved and finished.
+    public static void pressOk(EraseActivity a) throws InterruptedException {
+        a.findViewById(R.id.ok_erase).performClick();
+        for (int i = 0; i < 200 && !a.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     // Mean row of the erased pixels, -1 when none is erased.
     static float erasedRow(Bitmap b) {
         float sum = 0;
@@ -112,11 +121,7 @@ public class EraseJobTest {
     @Test
     public void okHandsTheErasedBitmapToTheEditorAndBackAsksExit() throws Exception {
         EraseActivity a = open(true);
-        a.findViewById(R.id.ok_erase).performClick();
-        for (int i = 0; i < 200 && !a.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        pressOk(a);
         assertSame(a.scaleImageView.getBitmap2(), EditImageActivity.filteredImage);
 
         Preview_Activity.erasedImage = a.scaleImageView.getBitmap2();

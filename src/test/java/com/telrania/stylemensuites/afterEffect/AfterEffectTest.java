@@ -108,11 +108,7 @@ public class AfterEffectTest {
         View container = erase.findViewById(R.id.linearlayout);
         erase.findViewById(R.id.button2).performClick();
         EraseJobTest.rub(container, container.getHeight() / 2f + 60);
-        erase.findViewById(R.id.ok_erase).performClick();
-        for (int i = 0; i < 200 && !erase.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        EraseJobTest.pressOk(erase);
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         Bitmap erased = shown(a);
         assertSame(EditImageActivity.filteredImage, erased);
