@@ -67,6 +67,12 @@ public class AppGridViewAdapter extends ArrayAdapter<AppSettings> {
         return row;
     }
 
+    // Counts the list that getView reads, which setGridData may replace.
+    @Override
+    public int getCount() {
+        return appGridData.size();
+    }
+
     /**
      * Swaps the list that getView reads from and asks the grid to rebind.
      */

@@ -20,16 +20,21 @@ public class BackgroundFragment extends Fragment {
 
     /**
      * The Context comes through the constructor instead of arguments, which is why ValidFragment
-     * is suppressed.
+     * is suppressed. The framework recreates the fragment through the empty constructor; it then
+     * takes its activity as the Context.
      */
     @SuppressLint("ValidFragment")
     public BackgroundFragment(Context ctx) {
         context = ctx;
     }
 
+    public BackgroundFragment() {
+    }
+
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (context == null) context = getActivity();
         View v = inflater.inflate(R.layout.first_frag, container, false);
         stickerGridView = (GridView) v.findViewById(R.id.stickerGridView);
         stickerGridViewCategory = (GridView) v.findViewById(R.id.stickerGridViewCategory);

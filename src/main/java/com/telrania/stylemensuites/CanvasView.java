@@ -30,7 +30,7 @@ public class CanvasView extends View {
 
 		
 		public CanvasView(Context context, Bitmap bitmap) {
-	        super(context);
+	        this(context, (AttributeSet) null);
 	        setMinimumHeight(0);
 		      mBitmap=bitmap; 
 		      
@@ -95,6 +95,7 @@ public class CanvasView extends View {
 
 	    public void clearCanvas() {
 	        mPath.reset();
+	        mBitmap.eraseColor(Color.TRANSPARENT);
 	        invalidate();
 	    }
 

@@ -32,7 +32,6 @@ import android.widget.Toast;
 import com.telrania.stylemensuites.view.SomeView;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -123,7 +122,9 @@ public class CropActivity extends Activity {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
+            FileInputStream bounds = new FileInputStream(imagePath);
+            BitmapFactory.decodeStream(bounds, null, options);
+            bounds.close();
             int sampleSize = 1;
             int imageWidth = options.outWidth;
             int imageHeight = options.outHeight;
@@ -141,7 +142,9 @@ public class CropActivity extends Activity {
             options.inSampleSize = sampleSize;
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap sampledSrcBitmap = BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
+            FileInputStream pixels = new FileInputStream(imagePath);
+            Bitmap sampledSrcBitmap = BitmapFactory.decodeStream(pixels, null, options);
+            pixels.close();
             Matrix matrix = new Matrix();
             // After sampling, the scale brings the image exactly to imagwidth x imageheight, e.g.
             // 2000 to 1000 is a factor of 0.5.
@@ -152,7 +155,7 @@ public class CropActivity extends Activity {
 
             return original;
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Returns null when the file cannot be opened.

@@ -73,9 +73,10 @@ import java.util.List;
         if (cursor != null)
             cursor.moveToFirst();
 
-        // Assumes a matching row; CustomDialogClass adds row 1 before it reads it.
-        RateDatabase contact = new RateDatabase(Integer.parseInt(cursor.getString(0)),
+        // An id with no row gives null; CustomDialogClass adds row 1 before it reads it.
+        RateDatabase contact = cursor.getCount() == 0 ? null : new RateDatabase(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1));
+        cursor.close();
         // return contact
         return contact;
     }
@@ -99,6 +100,7 @@ import java.util.List;
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;

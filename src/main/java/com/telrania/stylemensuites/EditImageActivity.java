@@ -1673,8 +1673,8 @@ public class EditImageActivity extends Activity {
      * inflated.
      */
     public void lovechange() {
-        // Lets the share button clear the current sticker's edit state. Only lovechange,
-        // heartchange and addStickerViewBitmap set it.
+        // Lets the share button clear the current sticker's edit state. addStickerView and
+        // addStickerViewBitmap set it too.
         sticker_set = true;
         LinearLayout ll = (LinearLayout) findViewById(R.id.insect_layout);
         for (int i = 0; i < lovesArray.length; i++) {
@@ -1853,6 +1853,7 @@ public class EditImageActivity extends Activity {
      * item in edit.
      */
     private void addStickerView(int resourceId) {
+        sticker_set = true;
         final StickerView stickerView = new StickerView(this);
         stickerView.setImageResource(resourceId);
         stickerView.setOperationListener(new StickerView.OperationListener() {
@@ -1994,8 +1995,8 @@ public class EditImageActivity extends Activity {
     }
     // beard sticker images data
     public void beard_paternchange() {
-        // Same as lovechange, for beard_paternArray into bow_layout, but it does not set
-        // sticker_set.
+        // Same as lovechange, for beard_paternArray into bow_layout, but it leaves sticker_set to
+        // addStickerView.
         LinearLayout ll = (LinearLayout) findViewById(R.id.bow_layout);
         for (int i = 0; i < beard_paternArray.length; i++) {
             ImageView im = new ImageView(EditImageActivity.this);
@@ -2315,9 +2316,9 @@ public class EditImageActivity extends Activity {
                 bmp1.compress(Bitmap.CompressFormat.JPEG, quality, bos);
                 bos.flush();
             } catch (NullPointerException e) {
+            } finally {
+                bos.close();
             }
-
-            bos.close();
             path = isfile.getPath();
             SharedPreferences pref = getSharedPreferences("PREFERENCE_NAME", 0);
             // commit() writes synchronously, so the path is stored before the scan starts.
@@ -2332,9 +2333,10 @@ public class EditImageActivity extends Activity {
 
 
         } catch (IOException e) {
+            return false;
         }
 
-        // Returns true on every path, including after a caught IOException.
+        // Reached only when the file was written; an IOException returns false above.
         return true;
 
 

@@ -523,12 +523,13 @@ public class StartActivity extends Activity implements Animation.AnimationListen
                                     + xmlObject.get("jsonChangeTag"));
                             try {
                                 // If jsonFile is missing or is not a ParseFile, the toast is shown
-                                // and urlJsonObj keeps its previous value.
+                                // and no request is made.
                                 ParseFile parse = (ParseFile) xmlObject.get("jsonFile");
                                 urlJsonObj = parse.getUrl();
                             } catch (Exception e1) {
                                 Toast.makeText(StartActivity.this, "No File Avail",
                                         Toast.LENGTH_SHORT).show();
+                                return;
 
                             }
 
@@ -773,6 +774,12 @@ public class StartActivity extends Activity implements Animation.AnimationListen
             return row;
         }
 
+        // Counts the list that getView reads, which setGridData may replace.
+        @Override
+        public int getCount() {
+            return bannerGridData.size();
+        }
+
         /**
          * Replaces the list that getView reads and redraws the grid.
          */
@@ -816,8 +823,11 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 
     @Override
     protected void onDestroy() {
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
+        if (fbinterstitial != null) {
+            fbinterstitial.destroy();
+        }
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
         }
         // The native ad is released before super.onDestroy, while the activity is still valid.
         if (nativeAd != null) {

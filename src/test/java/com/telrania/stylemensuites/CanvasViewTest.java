@@ -46,5 +46,26 @@ public class CanvasViewTest {
         assertEquals(blue, out.getPixel(30, 50));
         assertEquals(blue, out.getPixel(60, 50));
         assertNotEquals(blue, out.getPixel(30, 80));
+
+        // Clearing drops the baked stroke too.
+        view.clearCanvas();
+        out.eraseColor(0);
+        view.draw(new Canvas(out));
+        assertNotEquals(blue, out.getPixel(30, 50));
+    }
+
+    @Test
+    public void viewMadeFromABitmapDrawsStrokes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CanvasView view = new CanvasView(activity, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        view.layout(0, 0, 100, 100);
+        view.setPicture(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        touch(view, MotionEvent.ACTION_DOWN, 10, 50);
+        touch(view, MotionEvent.ACTION_MOVE, 90, 50);
+        touch(view, MotionEvent.ACTION_UP, 90, 50);
+
+        Bitmap out = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(out));
+        assertEquals(activity.getResources().getColor(R.color.white), out.getPixel(50, 50));
     }
 }

@@ -21,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,5 +117,8 @@ public class EditSuitStickerTest {
         tiles.getChildAt(2).performClick();
         assertEquals(before + 1, container.getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.overlay_data).getVisibility());
+        // Share takes the new sticker out of edit, so the capture shows no frame or handles.
+        activity.findViewById(R.id.share).performClick();
+        assertFalse((Boolean) ReflectionHelpers.getField(container.getChildAt(before), "isInEdit"));
     }
 }

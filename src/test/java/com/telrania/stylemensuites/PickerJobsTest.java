@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.parse.ParseObject;
+import com.telrania.stylemensuites.GradiantSetting.LoadingSticker;
 import com.telrania.stylemensuites.GradiantSetting.ProgressDialogWithNativeAd;
 import com.telrania.stylemensuites.GradiantSetting.StickerGridAdapter;
 import com.telrania.stylemensuites.view.StickerView;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11 (backgrounds, gradients) and J9 (server stickers, overlays) against backend/start.sh. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +142,28 @@ public class PickerJobsTest {
         tap(gradients, 2);
         assertTrue(picker.isFinishing());
         await(() -> EditImageActivity.imageLayout.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void backgroundsStillLoadWhenThePickerIsRecreated() throws Exception {
+        openPicker();
+        ImageSection picker = Robolectric.buildActivity(ImageSection.class, pickerRequest.intent).setup().recreate().get();
+        loaded((GridView) picker.findViewById(R.id.stickerGridView));
+    }
+
+    @Test
+    public void listRowWithoutAFileShowsNoFileAvail() throws Exception {
+        ParseObject row = new ParseObject("AppXML");
+        row.put("refCode", 998);
+        row.save();
+        try {
+            ImageSection picker = openPicker();
+            new LoadingSticker(picker) {{ refCode = 998; }}.getDetail((GridView) picker.findViewById(R.id.gradientGridView),
+                    (GridView) picker.findViewById(R.id.gradientGridViewCategory));
+            await(() -> "No File Avail".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            row.delete();
+        }
     }
 
     private void addServerSticker(int button, int categoryGrid, int pictureGrid, int category, String name) throws Exception {

@@ -2,6 +2,7 @@ package com.telrania.stylemensuites;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,5 +40,7 @@ public class RatingDialogTest {
         assertArrayEquals(new String[]{"feedback@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Robin", db.getContact(1).getName());
         assertEquals(1, db.getContactsCount());
+        // An id with no row is reported as not found.
+        assertNull(db.getContact(2));
     }
 }

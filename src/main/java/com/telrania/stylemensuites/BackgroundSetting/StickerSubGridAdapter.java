@@ -95,8 +95,6 @@ public class StickerSubGridAdapter extends ArrayAdapter<SubBannerPojo> {
         } else {
             holder = (ViewHolder) row.getTag();
         }
-        // The row count comes from the list given to the constructor, so a list passed to
-        // setGridData must be at least that long.
         final SubBannerPojo item = appGridData.get(position);
 
         Picasso.with(context).
@@ -164,6 +162,12 @@ public class StickerSubGridAdapter extends ArrayAdapter<SubBannerPojo> {
             }
         });
         return row;
+    }
+
+    // Counts the list that getView reads, which setGridData may replace.
+    @Override
+    public int getCount() {
+        return appGridData.size();
     }
 
     /**

@@ -100,6 +100,12 @@ public class StrickerGridViewAdapter extends ArrayAdapter<StickerCategoryPojo> {
         return row;
     }
 
+    // Counts the list that getView reads, which setGridData may replace.
+    @Override
+    public int getCount() {
+        return appGridData.size();
+    }
+
     /**
      * Also hands over both grids that the click handler switches between.
      */

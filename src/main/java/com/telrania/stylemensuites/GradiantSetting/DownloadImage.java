@@ -62,7 +62,8 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
-
+            input.close();
+            connection.disconnect();
             return bitmap;
 
         } catch (IOException e) {
@@ -120,8 +121,9 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
                 str.flush();
             } catch (NullPointerException e) {
 
+            } finally {
+                str.close();
             }
-            str.close();
 
             String fpath = file.getPath();
 

@@ -126,9 +126,9 @@ public class LoadingSticker {
             public void done(ParseObject object, ParseException e) {
                 // Any ParseException is ignored and nothing is shown.
                 if (e == null) {
-                    System.out.println("json" + object.get("jsonFile"));
-                    System.out.println("changetag" + object.get("jsonChangeTag"));
                     try {
+                        System.out.println("json" + object.get("jsonFile"));
+                        System.out.println("changetag" + object.get("jsonChangeTag"));
 
                         ParseFile jsonFile = (ParseFile) object.get("jsonFile");
                         urlJsonObj = jsonFile.getUrl();
@@ -139,9 +139,9 @@ public class LoadingSticker {
                         if (connection.isNetworkAvailable()) {
                             makeJsonObjectRequest(urlJsonObj, mainGridView, subGridView);
                         }
-                    } catch (IllegalStateException eve) {
-                        // Only IllegalStateException is turned into a toast here. Anything else
-                        // thrown in this block escapes the callback.
+                    } catch (IllegalStateException | NullPointerException eve) {
+                        // A row without a usable jsonFile is shown as a toast, and no request is
+                        // made.
                         Toast.makeText(context, "No File Avail", Toast.LENGTH_SHORT).show();
                     }
 

@@ -133,13 +133,13 @@ public class LoadingSubSticker {
                         System.out.println("XML FILE:" + object.get("jsonFile"));
                         System.out.println("changeTag:" + object.get("jsonChangeTag"));
                         try {
-                            // If this fails, only a toast is shown. urlJson keeps its earlier
-                            // value (null on a fresh instance), and the request below still runs.
+                            // If this fails, a toast is shown and no request is made.
                             ParseFile jsonFile = (ParseFile) object.get("jsonFile");
                             urlJson = jsonFile.getUrl();
                         } catch (Exception ex) {
 
                             Toast.makeText(context, "No File Avail", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         System.out.println("PARSEOBJECTURLLL" + urlJson);
                         ImageUtils connection = new ImageUtils(context);

@@ -68,6 +68,12 @@ public class StickerGridAdapter extends ArrayAdapter<Bitmap> {
         return row;
     }
 
+    // Counts the list that getView reads, which setGridData may replace.
+    @Override
+    public int getCount() {
+        return appGridData.size();
+    }
+
     /**
      * Replaces the grid data, keeps the sub grid and refreshes the adapter.
      */

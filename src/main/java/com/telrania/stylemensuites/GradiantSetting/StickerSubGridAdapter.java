@@ -135,6 +135,13 @@ public class StickerSubGridAdapter extends ArrayAdapter<SubBannerPojo>
         return row;
     }
 
+    // Counts the list that getView reads, which setGridData may replace.
+    @Override
+    public int getCount()
+    {
+        return appGridData.size();
+    }
+
     /**
      * Replaces the list read by getView and redraws the grid.
      */

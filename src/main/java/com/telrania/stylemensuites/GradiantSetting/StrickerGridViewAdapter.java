@@ -111,6 +111,13 @@ public class StrickerGridViewAdapter extends ArrayAdapter<StickerCategoryPojo>
         return row;
     }
 
+    // Counts the list that getView reads, which setGridData may replace.
+    @Override
+    public int getCount()
+    {
+        return appGridData.size();
+    }
+
     /**
      * Replaces the data and stores both grids that the click handler toggles.
      */
