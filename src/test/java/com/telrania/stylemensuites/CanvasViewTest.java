@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -21,13 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CanvasViewTest {
 
-    private static void touch(CanvasView view, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        view.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     @Test
     public void strokeIsBakedInStrokeColour() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -35,10 +27,10 @@ public class CanvasViewTest {
         view.layout(0, 0, 100, 100);
         view.setPicture(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         view.setStrokeColor(R.color.blue);
-        touch(view, MotionEvent.ACTION_DOWN, 10, 50);
-        touch(view, MotionEvent.ACTION_MOVE, 50, 50);
-        touch(view, MotionEvent.ACTION_MOVE, 90, 50);
-        touch(view, MotionEvent.ACTION_UP, 90, 50);
+        EditSuitStickerTest.touch(view, MotionEvent.ACTION_DOWN, 10, 50);
+        EditSuitStickerTest.touch(view, MotionEvent.ACTION_MOVE, 50, 50);
+        EditSuitStickerTest.touch(view, MotionEvent.ACTION_MOVE, 90, 50);
+        EditSuitStickerTest.touch(view, MotionEvent.ACTION_UP, 90, 50);
 
         Bitmap out = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(out));
@@ -60,9 +52,9 @@ public class CanvasViewTest {
         CanvasView view = new CanvasView(activity, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         view.layout(0, 0, 100, 100);
         view.setPicture(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        touch(view, MotionEvent.ACTION_DOWN, 10, 50);
-        touch(view, MotionEvent.ACTION_MOVE, 90, 50);
-        touch(view, MotionEvent.ACTION_UP, 90, 50);
+        EditSuitStickerTest.touch(view, MotionEvent.ACTION_DOWN, 10, 50);
+        EditSuitStickerTest.touch(view, MotionEvent.ACTION_MOVE, 90, 50);
+        EditSuitStickerTest.touch(view, MotionEvent.ACTION_UP, 90, 50);
 
         Bitmap out = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(out));
