@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-// J14: the more-apps grid as a caller fills it.
+// The more-apps grid as a caller fills it.
 @RunWith(RobolectricTestRunner.class)
 public class AppGridViewAdapterTest {
     private static final String FILES = "http://127.0.0.1:1337/parse/files/testAppId/";

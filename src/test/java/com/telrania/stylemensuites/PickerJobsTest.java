@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 (backgrounds, gradients) and J9 (server stickers, overlays) against backend/start.sh. */
+/** Backgrounds, gradients, server stickers and overlays, against backend/start.sh. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerJobsTest {
     private EditImageActivity editor;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J13: the rating dialog as a caller shows it over an activity.
+// The rating dialog as a caller shows it over an activity.
 @RunWith(RobolectricTestRunner.class)
 public class RatingDialogTest {
 

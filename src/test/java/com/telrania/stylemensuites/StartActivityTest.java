@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-// J1-J3; the banner test needs backend/start.sh running (seed 539).
+// The banner test needs backend/start.sh running (refCode 539 seeded).
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";

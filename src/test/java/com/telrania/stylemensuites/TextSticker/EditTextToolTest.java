@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the editor's text tool, run through EditImageActivity's own buttons and touches.
+ * The editor's text tool, run through EditImageActivity's own buttons and touches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditTextToolTest {

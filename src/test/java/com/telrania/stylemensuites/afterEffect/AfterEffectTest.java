@@ -56,7 +56,7 @@ public class AfterEffectTest {
         return Robolectric.buildActivity(AfterEffect_Activity.class, next).setup().get();
     }
 
-    // J12: editor share -> AfterEffect_Activity shows the capture, saves it watermarked, shares the file.
+    // Editor share -> AfterEffect_Activity shows the capture, saves it watermarked, shares the file.
     @Test
     public void shareJobSavesWatermarkedCompositionAndSharesTheFile() throws Exception {
         AfterEffect_Activity a = shareFromEditor();
