@@ -58,7 +58,7 @@ public class AppGridViewAdapter extends ArrayAdapter<AppSettings> {
 
                 String appid=item.getAppId();
 
-               Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(appid));
+               Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appid));
                 context.startActivity(viewIntent);
             }
         });

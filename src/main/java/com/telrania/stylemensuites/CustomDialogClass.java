@@ -16,18 +16,18 @@ import android.widget.Button;
  * draft. Either click also rewrites rating row 1 and then closes the dialog.
  */
 public class CustomDialogClass extends Dialog
-        implements android.view.View.OnClickListener {
+        implements View.OnClickListener {
 
-    public Activity c;
+    public Activity activity;
     public Dialog d;
     private RateDatabase rateDatabase;
     private DatabaseHandlerForRating db;
     String name;
 
 
-    public CustomDialogClass(Activity c) {
-        super(c);
-        this.c = c;
+    public CustomDialogClass(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -35,14 +35,14 @@ public class CustomDialogClass extends Dialog
         switch (v.getId()) {
             case R.id.rate_me:
             {
-                final String appPackageName = c.getPackageName(); // getPackageName() from Context or Activity object
+                final String appPackageName = activity.getPackageName(); // getPackageName() from Context or Activity object
                 try {
                     // The market: scheme needs an installed app that handles it. Without one,
                     // ActivityNotFoundException is thrown and the https listing page opens
                     // instead.
-                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {
-                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
                 Log.d( "Insert: ", "Inserting .." );
 
@@ -56,7 +56,7 @@ public class CustomDialogClass extends Dialog
                 emailIntent.setType("text/plain");
                 emailIntent.putExtra(Intent.EXTRA_EMAIL  , new String[]{"feedback@mail.example"});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "StyleMenSuits Suggestion");
-                c.startActivity(emailIntent);
+                activity.startActivity(emailIntent);
 
 
                 Log.d( "Insert: ", "Inserting .." );
@@ -77,12 +77,12 @@ public class CustomDialogClass extends Dialog
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.rating_dialog);
-        Button Suggestion_me = (Button) findViewById(R.id.suggestions);
-        Button Rate_me = (Button) findViewById(R.id.rate_me);
-        Suggestion_me.setOnClickListener(this);
-        Rate_me.setOnClickListener(this);
+        Button suggestionButton = (Button) findViewById(R.id.suggestions);
+        Button rateButton = (Button) findViewById(R.id.rate_me);
+        suggestionButton.setOnClickListener(this);
+        rateButton.setOnClickListener(this);
 
-        db = new DatabaseHandlerForRating(c);
+        db = new DatabaseHandlerForRating(activity);
 
         // On a new install the table is empty: the first row added gets id 1, which getContact
         // and both buttons use.

@@ -33,6 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -89,7 +90,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
     Button start;
     private FKnewGridView iconGridView;
     public ArrayList<BannerPojo> bannerGridData;
-    Animation cameraMoveAnimation;
+    Animation buttonScaleAnimation;
     Button permotion_button2;
     RelativeLayout rel;
     private NativeAd nativeAd;
@@ -104,7 +105,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
      * returns false at the first permission not yet granted.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -121,13 +122,12 @@ public class StartActivity extends Activity implements Animation.AnimationListen
      * 100 ms after the first.
      */
     private static LayoutAnimationController getLayoutAnimationController() {
-        AnimationSet localAnimationSet = new AnimationSet(true);
+        AnimationSet animationSet = new AnimationSet(true);
         RotateAnimation rotateAnimation = new RotateAnimation(-180.0f, 0.0f);
         rotateAnimation.setDuration(500L);
-        localAnimationSet.addAnimation(rotateAnimation);
-        LayoutAnimationController animationController = new LayoutAnimationController(localAnimationSet, 0.0F);
-        // Order 0 is ORDER_NORMAL, so children animate in their layout order.
-        animationController.setOrder(0);
+        animationSet.addAnimation(rotateAnimation);
+        LayoutAnimationController animationController = new LayoutAnimationController(animationSet, 0.0F);
+        animationController.setOrder(LayoutAnimationController.ORDER_NORMAL);
         animationController.setDelay(0.1F);
         animationController.willOverlap();
         return animationController;
@@ -141,8 +141,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
      * anywhere in the loop drops the whole response, so the grid keeps whatever it showed before.
      */
     private void makeJsonObjectRequest(String url) {
-        // method 0 is GET
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -160,44 +159,44 @@ public class StartActivity extends Activity implements Animation.AnimationListen
                             System.out.println("LLLLLLL"+promoPackagesArray.length());
                             for (int i = 0; i < promoPackagesArray.length(); i++) {
                                 BannerPojo item = new BannerPojo();
-                                JSONObject o2 = promoPackagesArray.getJSONObject(i);
+                                JSONObject promoPackage = promoPackagesArray.getJSONObject(i);
 
                                 // Entries without a packageId are skipped entirely.
-                                if(o2.has("packageId")){
+                                if(promoPackage.has("packageId")){
                                     // this package is never listed
-                                    if(!o2.getString("packageId").equals("com.telrania.babycollage")){
+                                    if(!promoPackage.getString("packageId").equals("com.telrania.babycollage")){
 
-                                        if (o2.has("imageNew")) {
-                                            item.setImageNew(serverUrl + o2.getString("imageNew"));
-                                        }
-
-                                        if (o2.has("promoApp")) {
-                                            item.setPromoApp(o2.getString("promoApp"));
-                                        }
-                                        if (o2.has("refCode")) {
-                                            item.setRefCode(o2.getString("refCode"));
+                                        if (promoPackage.has("imageNew")) {
+                                            item.setImageNew(serverUrl + promoPackage.getString("imageNew"));
                                         }
 
-                                        if (o2.has("icon")) {
-                                            item.setIcon(serverUrl + o2.getString("icon"));
+                                        if (promoPackage.has("promoApp")) {
+                                            item.setPromoApp(promoPackage.getString("promoApp"));
                                         }
-                                        if (o2.has("cta")) {
-                                            item.setCta(o2.getString("cta"));
+                                        if (promoPackage.has("refCode")) {
+                                            item.setRefCode(promoPackage.getString("refCode"));
                                         }
-                                        if (o2.has("version")) {
-                                            item.setVersion(o2.getString("version"));
+
+                                        if (promoPackage.has("icon")) {
+                                            item.setIcon(serverUrl + promoPackage.getString("icon"));
                                         }
-                                        if (o2.has("packageDesc")) {
-                                            item.setPackageDesc(o2.getString("packageDesc"));
+                                        if (promoPackage.has("cta")) {
+                                            item.setCta(promoPackage.getString("cta"));
                                         }
-                                        if (o2.has("packageId")) {
-                                            item.setPackageId(o2.getString("packageId"));
+                                        if (promoPackage.has("version")) {
+                                            item.setVersion(promoPackage.getString("version"));
                                         }
-                                        if (o2.has("packageName")) {
-                                            item.setPackageName(o2.getString("packageName"));
+                                        if (promoPackage.has("packageDesc")) {
+                                            item.setPackageDesc(promoPackage.getString("packageDesc"));
                                         }
-                                        if (o2.has("framesType")) {
-                                            item.setFrameType(o2.getString("framesType"));
+                                        if (promoPackage.has("packageId")) {
+                                            item.setPackageId(promoPackage.getString("packageId"));
+                                        }
+                                        if (promoPackage.has("packageName")) {
+                                            item.setPackageName(promoPackage.getString("packageName"));
+                                        }
+                                        if (promoPackage.has("framesType")) {
+                                            item.setFrameType(promoPackage.getString("framesType"));
                                         }
                                         mData.add(item);
                                         System.out.println("IMG LIST" + mData);
@@ -252,7 +251,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
             ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_ALL);
         }
         setContentView(R.layout.activity_start);
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy =
                     new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -262,7 +261,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
         initViews();
 
         // context has to be set before ImageUtils and the ad constructors, which all read it.
-        context = (this);
+        context = this;
         imageUtils = new ImageUtils(context);
         // Both interstitials are created even offline, so the start button can always call
         // isAdLoaded or isReady on them. Only the load is skipped when there is no network.
@@ -355,8 +354,8 @@ public class StartActivity extends Activity implements Animation.AnimationListen
                    inflater = LayoutInflater.from(StartActivity.this);
                    // rel can only be looked up after this layout is added to parel. nativemopu
                    // renders into rel, so this order has to stay.
-                   RelativeLayout youAreWinnerLayout = (RelativeLayout) inflater.inflate(R.layout.native_ad1, parel, false);
-                   parel.addView(youAreWinnerLayout);
+                   RelativeLayout nativeAdLayout = (RelativeLayout) inflater.inflate(R.layout.native_ad1, parel, false);
+                   parel.addView(nativeAdLayout);
 
                    rel = (RelativeLayout) findViewById(R.id.native_outer_view);
                    nativemopu();
@@ -422,10 +421,10 @@ public class StartActivity extends Activity implements Animation.AnimationListen
      * One Animation instance drives both buttons, so they scale in step.
      */
     private void updateAnim() {
-        cameraMoveAnimation = AnimationUtils.loadAnimation(this, R.anim.scale);
+        buttonScaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale);
 
-        start.startAnimation(cameraMoveAnimation);
-        permotion_button2.startAnimation(cameraMoveAnimation);
+        start.startAnimation(buttonScaleAnimation);
+        permotion_button2.startAnimation(buttonScaleAnimation);
     }
 
     /**
@@ -476,7 +475,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 
 
     /**
-     * Also creates bannerGridData and sp1. Code that reads them has to run after this.
+     * Also creates bannerGridData and sharedPreferences. Code that reads them has to run after this.
      */
     public void initViews(){
 
@@ -493,7 +492,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
         iconGridView.setLayoutAnimation(getLayoutAnimationController());
         iconGridView.setExpanded(true);
         bannerGridData = new ArrayList<>();
-        sp1 = getSharedPreferences("PREFERENCE_NAME", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences("PREFERENCE_NAME", Context.MODE_PRIVATE);
 
     }
 
@@ -814,7 +813,7 @@ public class StartActivity extends Activity implements Animation.AnimationListen
 
     }
 
-    SharedPreferences sp1;
+    SharedPreferences sharedPreferences;
 
     protected void onPause() {
         super.onPause();
