@@ -17,7 +17,7 @@ import android.view.View;
 public class CanvasView extends View {
 	 public int width;
 	    public int height;
-	    private Bitmap bit;
+	    private Bitmap picture;
 	    private Bitmap mBitmap;
 	    Canvas mCanvas;
 	    Paint mBitmapPaint;
@@ -32,13 +32,12 @@ public class CanvasView extends View {
 		public CanvasView(Context context, Bitmap bitmap) {
 	        this(context, (AttributeSet) null);
 	        setMinimumHeight(0);
-		      mBitmap=bitmap; 
 		      
 		      
 		    
 		      // Halves both sides, so 800x600 becomes 400x300, and the canvas draws into that
 		      // scaled copy.
-		      mBitmap = Bitmap.createScaledBitmap(mBitmap,bitmap.getWidth()/2,bitmap.getHeight()/2, true);
+		      mBitmap = Bitmap.createScaledBitmap(bitmap,bitmap.getWidth()/2,bitmap.getHeight()/2, true);
 		        mCanvas = new Canvas(mBitmap);
 		    
 		}
@@ -104,7 +103,7 @@ public class CanvasView extends View {
 	        super.onDraw(canvas);
 
 	        // The picture is drawn first, so setPicture must be called before the first draw.
-	        canvas.drawBitmap(bit, 0, 0, null);
+	        canvas.drawBitmap(picture, 0, 0, null);
 	        canvas.drawBitmap(mBitmap, 0, 0, mBitmapPaint);
 	        canvas.drawPath(mPath, mPaint);
 	        
@@ -154,22 +153,22 @@ public class CanvasView extends View {
   		
 	        return true;
 	    }
-	    public void setPicture(Bitmap bit) {
-	    	this.bit = bit;
+	    public void setPicture(Bitmap picture) {
+	    	this.picture = picture;
 	}
 	    
-	    public void setStrokeColor(int str){
+	    public void setStrokeColor(int colorRes){
 	    	// 0 means white. Any other value is read as a color resource id.
-	    	if(str==0)
+	    	if(colorRes==0)
 	    	{
 	    		
 	    		mPaint.setColor(Color.WHITE);
 	    	}
 	    	else
-	    		mPaint.setColor(getResources().getColor(str));
+	    		mPaint.setColor(getResources().getColor(colorRes));
 	    
 	    }
-	    public void setStrokesize(int str){
-	    	mPaint.setStrokeWidth(str);
+	    public void setStrokesize(int size){
+	    	mPaint.setStrokeWidth(size);
 	    }
 }

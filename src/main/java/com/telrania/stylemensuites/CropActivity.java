@@ -42,16 +42,16 @@ import java.io.IOException;
 public class CropActivity extends Activity {
 
     static String newpath;
-    public static Bitmap imagename, original;
+    public static Bitmap workingImage, original;
     static int imageheight;
-    public static boolean check;
+    public static boolean outlineReady;
     public static float orientation;
     int activeColor, deactiveColor;
     ImageView resetbtn, crop_button, rotatebtn, flipbtn, help;
     String imagePath;
     Intent intent;
     SomeView cropView;
-    Bitmap eraseResult;
+    Bitmap cropResult;
     int imagwidth;
     float Orientation;
     int count;
@@ -60,7 +60,7 @@ public class CropActivity extends Activity {
     TextView resettxt, rotatetxt, fliptxt, croptxt;
 
     private ProgressDialog progressDialog;
-    boolean orie;
+    boolean flipTopToBottom;
     Matrix matrix;
     RelativeLayout scaleLayout;
 
@@ -166,13 +166,13 @@ public class CropActivity extends Activity {
 
 
     //Builds the cropped image from the selected outline
-    public void FinalImage(boolean flag) {
+    public void FinalImage(boolean keepInside) {
 
         System.out.println("ImageCrop=-=-=-=-=-");
 
         // Pixels stay transparent wherever the mask below is not drawn.
-        eraseResult = Bitmap.createBitmap(imagename.getWidth(), imagename.getHeight(), imagename.getConfig());
-        Canvas canvas = new Canvas(eraseResult);
+        cropResult = Bitmap.createBitmap(workingImage.getWidth(), workingImage.getHeight(), workingImage.getConfig());
+        Canvas canvas = new Canvas(cropResult);
         Paint paint = new Paint();
         // A blur radius of 40 gives the cut-out a soft edge.
         paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
@@ -189,30 +189,30 @@ public class CropActivity extends Activity {
         System.out.println("points" + SomeView.points.size());
 
         // The mask must be drawn before the transfer mode is set. The image is then kept inside
-        // the outline with SRC_IN (flag true) or outside it with SRC_OUT.
+        // the outline with SRC_IN (keepInside true) or outside it with SRC_OUT.
         canvas.drawPath(path, paint);
-        if (flag)
+        if (keepInside)
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         else
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-        canvas.drawBitmap(imagename, 0, 0, paint);
+        canvas.drawBitmap(workingImage, 0, 0, paint);
 
     }
 
     //used to flip image
-    public void FlipVertically(Bitmap source) {
+    public void flipImage(Bitmap source) {
         int w = source.getWidth();
         int h = source.getHeight();
         Matrix matrix = new Matrix();
-        // orie is set by roateimage. When true the image flips top to bottom, otherwise left to
-        // right.
-        if (orie)
+        // flipTopToBottom is set by rotateImage. When true the image flips top to bottom,
+        // otherwise left to right.
+        if (flipTopToBottom)
             matrix.preScale(1, -1);
         else
             matrix.preScale(-1, 1);
 
-        imagename = Bitmap.createBitmap(source, 0, 0, w, h, matrix, true);
-        cropView.setImageBitmap(imagename);
+        workingImage = Bitmap.createBitmap(source, 0, 0, w, h, matrix, true);
+        cropView.setImageBitmap(workingImage);
     }
 
 
@@ -220,11 +220,11 @@ public class CropActivity extends Activity {
      * crop set to true means FinalImage keeps the inside of the outline. EraseActivity is started
      * only after the background task has saved the file.
      */
-    public void backPressMethod1() {
+    public void startCrop() {
         intent = new Intent(CropActivity.this, EraseActivity.class);
         intent.putExtra("crop", true);
         crop = true;
-        check = false;
+        outlineReady = false;
         new CreateCropImage().execute();
     }
 
@@ -292,16 +292,16 @@ public class CropActivity extends Activity {
 
         getAspectRatio(imagePath);
 
-        imagename = getResizedOriginalBitmap(imagePath);
+        workingImage = getResizedOriginalBitmap(imagePath);
 
         ViewGroup.LayoutParams layoutParams = scaleLayout.getLayoutParams();
         // The container is sized to the bitmap so that outline points map one to one onto its
         // pixels.
-        layoutParams.width = imagename.getWidth();
-        layoutParams.height = imagename.getHeight();
+        layoutParams.width = workingImage.getWidth();
+        layoutParams.height = workingImage.getHeight();
         scaleLayout.setLayoutParams(layoutParams);
 
-        cropView.setImageBitmap(imagename);
+        cropView.setImageBitmap(workingImage);
 
         crop_button.setOnClickListener(new OnClickListener() {
 
@@ -309,10 +309,9 @@ public class CropActivity extends Activity {
             public void onClick(View v) {
 
 
-                // check must be true, meaning an outline is ready. Reset, rotate, flip and crop
-                // all clear it.
-                if (check)
-                    backPressMethod1();
+                // outlineReady must be true. Reset, rotate, flip and crop all clear it.
+                if (outlineReady)
+                    startCrop();
                 else {
                     Toast.makeText(CropActivity.this, "Plz select the image to crop", Toast.LENGTH_SHORT).show();
                 }
@@ -334,7 +333,7 @@ public class CropActivity extends Activity {
             public void onClick(View v) {
 
                 cropView.resetView();
-                check = false;
+                outlineReady = false;
                 resetbtn.setColorFilter(activeColor);
                 crop_button.setColorFilter(deactiveColor);
                 flipbtn.setColorFilter(deactiveColor);
@@ -351,15 +350,15 @@ public class CropActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                // count selects the case in roateimage.
+                // count selects the case in rotateImage.
                 count++;
                 // A transformed image no longer matches the drawn outline, so the outline is
                 // discarded first.
-                if (check) {
+                if (outlineReady) {
                     cropView.resetView();
-                    check = false;
+                    outlineReady = false;
                 }
-                roateimage();
+                rotateImage();
                 resetbtn.setColorFilter(deactiveColor);
                 crop_button.setColorFilter(deactiveColor);
                 flipbtn.setColorFilter(deactiveColor);
@@ -376,11 +375,11 @@ public class CropActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                if (check) {
+                if (outlineReady) {
                     cropView.resetView();
-                    check = false;
+                    outlineReady = false;
                 }
-                FlipVertically(imagename);
+                flipImage(workingImage);
                 resetbtn.setColorFilter(deactiveColor);
                 crop_button.setColorFilter(deactiveColor);
                 flipbtn.setColorFilter(activeColor);
@@ -433,9 +432,9 @@ public class CropActivity extends Activity {
 
 
             // The cut-out replaces the working image, so later edits start from it.
-            imagename = eraseResult;
+            workingImage = cropResult;
 
-            newpath = PixtorUtils.saveToInternalStorage(CropActivity.this, "Erased resized image", imagename);
+            newpath = PixtorUtils.saveToInternalStorage(CropActivity.this, "Erased resized image", workingImage);
             // The saved location is treated as a directory, and the file name plus ".png" is
             // appended to it.
             newpath = newpath + "/" + "Erased resized image" + ".png";
@@ -455,8 +454,8 @@ public class CropActivity extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = ProgressDialog.show(CropActivity.this, "", "Loading...", true);
-            eraseResult = Bitmap.createBitmap(imagename.getWidth(), imagename.getHeight(), imagename.getConfig());
-            canvas = new Canvas(eraseResult);
+            cropResult = Bitmap.createBitmap(workingImage.getWidth(), workingImage.getHeight(), workingImage.getConfig());
+            canvas = new Canvas(cropResult);
             path = new Path();
             paintScreen = new Paint();
             paintScreen1 = new Paint();
@@ -469,53 +468,53 @@ public class CropActivity extends Activity {
 
     }
 
-    public void roateimage() {
+    public void rotateImage() {
 
-        // orie alternates true and false on each press, which selects the flip axis. count wraps
-        // from 5 back to 1, and any other value leaves the image unchanged.
+        // flipTopToBottom alternates true and false on each press, which selects the flip axis.
+        // count wraps from 5 back to 1, and any other value leaves the image unchanged.
         switch (count) {
 
             case 1:
                 matrix.postRotate(90);
-                orie = true;
+                flipTopToBottom = true;
                 // matrix is a field, so each call reapplies every rotation posted so far to the
                 // current bitmap.
-                imagename = Bitmap.createBitmap(imagename, 0, 0, imagename.getWidth(), imagename.getHeight(), matrix,
+                workingImage = Bitmap.createBitmap(workingImage, 0, 0, workingImage.getWidth(), workingImage.getHeight(), matrix,
                         true);
                 break;
             case 2:
                 matrix.postRotate(360);
-                orie = false;
-                imagename = Bitmap.createBitmap(imagename, 0, 0, imagename.getWidth(), imagename.getHeight(), matrix,
+                flipTopToBottom = false;
+                workingImage = Bitmap.createBitmap(workingImage, 0, 0, workingImage.getWidth(), workingImage.getHeight(), matrix,
                         true);
                 break;
 
             case 3:
                 matrix.postRotate(360);
-                orie = true;
-                imagename = Bitmap.createBitmap(imagename, 0, 0, imagename.getWidth(), imagename.getHeight(), matrix,
+                flipTopToBottom = true;
+                workingImage = Bitmap.createBitmap(workingImage, 0, 0, workingImage.getWidth(), workingImage.getHeight(), matrix,
                         true);
                 break;
 
             case 4:
                 matrix.postRotate(360);
-                orie = false;
-                imagename = Bitmap.createBitmap(imagename, 0, 0, imagename.getWidth(), imagename.getHeight(), matrix,
+                flipTopToBottom = false;
+                workingImage = Bitmap.createBitmap(workingImage, 0, 0, workingImage.getWidth(), workingImage.getHeight(), matrix,
                         true);
                 break;
 
 
             case 5:
                 matrix.postRotate(360);
-                orie = true;
+                flipTopToBottom = true;
                 count = 1;
-                imagename = Bitmap.createBitmap(imagename, 0, 0, imagename.getWidth(), imagename.getHeight(), matrix,
+                workingImage = Bitmap.createBitmap(workingImage, 0, 0, workingImage.getWidth(), workingImage.getHeight(), matrix,
                         true);
                 break;
 
             default:
                 return;
         }
-        cropView.setImageBitmap(imagename);
+        cropView.setImageBitmap(workingImage);
     }
 }

@@ -36,8 +36,8 @@ import java.util.Collections;
  */
 public class EraseActivity extends Activity {
     int i = 0;
-    ImageView Undo, redo, ok_button;
-    ContainerLayout linearLayout2;
+    ImageView undo, redo, ok_button;
+    ContainerLayout containerLayout;
     public static Bitmap resultedEraseBitmap;
     public static Bitmap eraseResult;
     ScaleImageView scaleImageView;
@@ -58,7 +58,7 @@ public class EraseActivity extends Activity {
     public void FinalImage(boolean importantRegion) {
         System.out.println("ImageCrop=-=-=-=-=-");
         Bitmap bmOverlay = Bitmap.createBitmap(eraseResult.getWidth(), eraseResult.getHeight(), eraseResult.getConfig());
-        Canvas cPaint = new Canvas(bmOverlay);
+        Canvas canvas = new Canvas(bmOverlay);
         Paint maskPaint = new Paint();
         maskPaint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
         maskPaint.setAntiAlias(true);
@@ -67,7 +67,7 @@ public class EraseActivity extends Activity {
         else
             maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 
-        cPaint.drawBitmap(eraseResult, 0, 0, maskPaint);
+        canvas.drawBitmap(eraseResult, 0, 0, maskPaint);
  }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -91,7 +91,6 @@ public class EraseActivity extends Activity {
                 // Clearing the pending erased image and returning RESULT_CANCELED discards the
                 // edits; no bitmap is written back.
                 Preview_Activity.erasedImage =null;
-                boolean condition = EditImageActivity.condition;
 
                 setResult(RESULT_CANCELED);
                 finish();
@@ -102,8 +101,7 @@ public class EraseActivity extends Activity {
                 dialog.cancel();
             }
         });
-        AlertDialog aler = builder.create();
-        aler.show();
+        builder.create().show();
 
     }
 
@@ -121,14 +119,14 @@ public class EraseActivity extends Activity {
         setContentView(R.layout.activity_erase);
         ok_button = (ImageView) findViewById(R.id.ok_erase);
         back = (ImageView) findViewById(R.id.go_back);
-        Undo = (android.widget.ImageView) findViewById(R.id.undo);
-        redo = (android.widget.ImageView) findViewById(R.id.redo);
+        undo = (ImageView) findViewById(R.id.undo);
+        redo = (ImageView) findViewById(R.id.redo);
         NewTouchListener l = new NewTouchListener();
-        linearLayout2 = (ContainerLayout) findViewById(R.id.linearlayout);
+        containerLayout = (ContainerLayout) findViewById(R.id.linearlayout);
         strokeWidth = (SeekBar) findViewById(R.id.seekBarStroke);
         // The input is chosen by EditImageActivity.condition, and GoToShare writes the result back
         // by the same test. It must be set before ScaleImageView is built below.
-        eraseResult=EditImageActivity.condition?EditImageActivity.filteredImage:CropActivity.imagename;
+        eraseResult=EditImageActivity.condition?EditImageActivity.filteredImage:CropActivity.workingImage;
         setstroke = (Button) findViewById(R.id.button1);
         erase = (Button) findViewById(R.id.button2);
         zoom = (Button) findViewById(R.id.button3);
@@ -144,10 +142,10 @@ public class EraseActivity extends Activity {
         flag_erase = false;
         Auto_Erase = false;
         scaleImageView = new ScaleImageView(this, eraseResult);
-        linearLayout2.setOnTouchListener(l);
-        linearLayout2.addView(scaleImageView);
+        containerLayout.setOnTouchListener(l);
+        containerLayout.addView(scaleImageView);
         scaleImageView.hideErasebutton();
-        linearLayout2.enableTouch(true);
+        containerLayout.enableTouch(true);
        // ArrayList.set throws unless the index is below size, so 50 null slots are added up front
        // for SaveImage to fill.
        arrayimage=new ArrayList<String>(Collections.nCopies(50, null));
@@ -165,7 +163,7 @@ public class EraseActivity extends Activity {
                 Auto_Erase = false;
                 strokeWidth.setVisibility(View.VISIBLE);
                 strokeWidth.setProgress(40);
-                linearLayout2.enableTouch(false);
+                containerLayout.enableTouch(false);
                 scaleImageView.showErasebutton();
             }
         });
@@ -176,7 +174,7 @@ public class EraseActivity extends Activity {
                 flag_zoom = false;
                 flag_erase = true;
                 Auto_Erase = false;
-                linearLayout2.enableTouch(false);
+                containerLayout.enableTouch(false);
                 scaleImageView.setbooleanflag_erase(flag_erase);
                 scaleImageView.resizePontCircle_OffsetCircle();
                 scaleImageView.ResizeDustanceOffset();
@@ -195,7 +193,7 @@ public class EraseActivity extends Activity {
                 }
                 scaleImageView.hideErasebutton();
                 // Only the zoom tool turns container touch back on; every other tool turns it off.
-                linearLayout2.enableTouch(true);
+                containerLayout.enableTouch(true);
                 flag_zoom = false;
                 flag_erase = false;
                 Auto_Erase = false;
@@ -214,7 +212,7 @@ public class EraseActivity extends Activity {
                 itsOffSet=true;
                 strokeWidth.setVisibility(View.VISIBLE);
                 strokeWidth.setProgress(40);
-                linearLayout2.enableTouch(false);
+                containerLayout.enableTouch(false);
                 scaleImageView.showErasebutton();
 
             }
@@ -228,7 +226,7 @@ public class EraseActivity extends Activity {
             }
         });
 
-        Undo.setOnClickListener(new View.OnClickListener() {
+        undo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scaleImageView.reDrawUndo();
@@ -315,7 +313,7 @@ public class EraseActivity extends Activity {
             // Fall back to the drawing cache of the displayed view
             if (resultedEraseBitmap == null) {
                 // Child 0 is the ScaleImageView added in onCreate.
-                View uiElement = linearLayout2.getChildAt(0);
+                View uiElement = containerLayout.getChildAt(0);
                 uiElement.setDrawingCacheEnabled(true);
                 resultedEraseBitmap = uiElement.getDrawingCache();
             }
@@ -343,10 +341,10 @@ public class EraseActivity extends Activity {
         }
     }
     // Highlights the button of the selected tool
-    public  void setColor(int val1){
+    public  void setColor(int tool){
         // Values 1 to 4 select Stroke, Erase, Zoom and Offset; any other value leaves the buttons
         // unchanged.
-        switch (val1) {
+        switch (tool) {
             case 1: {
                 setstroke.setBackgroundColor(Color.CYAN);
                 erase.setBackgroundColor(Color.TRANSPARENT);

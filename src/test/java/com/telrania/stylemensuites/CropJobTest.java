@@ -112,8 +112,8 @@ public class CropJobTest {
         exif.saveAttributes();
         Preview_Activity.selectedImagePath = f.getPath();
         Robolectric.buildActivity(CropActivity.class).setup();
-        assertEquals(750, CropActivity.imagename.getWidth());
-        assertEquals(1000, CropActivity.imagename.getHeight());
+        assertEquals(750, CropActivity.workingImage.getWidth());
+        assertEquals(1000, CropActivity.workingImage.getHeight());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class EraseJobTest {
         b.eraseColor(Color.BLUE);
         EditImageActivity.condition = condition;
         EditImageActivity.filteredImage = b;
-        CropActivity.imagename = b;
+        CropActivity.workingImage = b;
         return Robolectric.buildActivity(EraseActivity.class).setup().get();
     }
 

@@ -110,7 +110,7 @@ public class ScaleImageView extends View {
     // Starts again from the original and clears the strokes still in force.
     void reDraw() {
         Canvas canvas = new Canvas(bitmap2);
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         canvas.drawBitmap(original, 0, 0, null);
         for (int i = 0; i < strokeCount; i++) {
             erasePaint.setStrokeWidth(widths.get(i));

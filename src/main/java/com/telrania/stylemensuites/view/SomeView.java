@@ -44,7 +44,7 @@ public class SomeView extends View {
     public void resetView() {
         points.clear();
         done = false;
-        CropActivity.check = false;
+        CropActivity.outlineReady = false;
         invalidate();
     }
 
@@ -92,7 +92,7 @@ public class SomeView extends View {
                 points.add(point);
                 // Lifting the finger closes the outline; it needs an area.
                 done = points.size() > 2;
-                CropActivity.check = done;
+                CropActivity.outlineReady = done;
                 break;
         }
         invalidate();
