@@ -146,17 +146,17 @@ public class EditImageActivity extends Activity {
     Bitmap frame1shot_save;
     RelativeLayout lLayout;
     String shareImageFileName;
-    File isfile;
+    File savedImageFile;
     String path;
     // Adapter
-    MyAdapter myAdapter1;
+    MyAdapter suitAdapter;
     ImageButton stcancel;
     LinearLayout cancelLayout, imageScroll;
-    ArrayList<Integer> arrayList1;
+    ArrayList<Integer> suitStyleIds;
     RecyclerView stickerRecycler;
     LinearLayout hideLayout, stickerFull;
-    String string;
-    String string2;
+    String newText;
+    String currentText;
     private ImageView image;
     private Matrix matrix = new Matrix();
     private Matrix savedMatrix = new Matrix();
@@ -169,7 +169,7 @@ public class EditImageActivity extends Activity {
     private PointF start = new PointF();
     private PointF mid = new PointF();
     private float oldDist = 1f;
-    private float d = 0f;
+    private float startRotation = 0f;
     private float newRot = 0f;
     /**
      * Non-null only between a second finger going down and the next up. Rotation is applied only
@@ -293,7 +293,7 @@ public class EditImageActivity extends Activity {
         stickerRecycler.setLayoutManager(mLayoutManager);
         stickerRecycler.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(), true));
         stickerRecycler.setItemAnimator(new DefaultItemAnimator());
-        arrayList1 = new ArrayList<>();
+        suitStyleIds = new ArrayList<>();
         addtext = (Button) findViewById(R.id.addbutton);
         italic = (Button) findViewById(R.id.italicbutton);
         underline = (Button) findViewById(R.id.underlinebutton);
@@ -343,11 +343,11 @@ public class EditImageActivity extends Activity {
         zoomIconDefault.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flipIconDefault = new BitmapStickerIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.icon_flip), 0);
         flipIconDefault.setIconEvent(new FlipHorizontallyEvent());
-        BitmapStickerIcon heartIconDefault = new BitmapStickerIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.flipbtn), 2);
-        heartIconDefault.setIconEvent(new FlipVerticallyEvent());
+        BitmapStickerIcon flipVerticalIconDefault = new BitmapStickerIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.flipbtn), 2);
+        flipVerticalIconDefault.setIconEvent(new FlipVerticallyEvent());
         // setIcons receives the icons in this list order. Each icon carries its own integer, 0 to
         // 3, and its own event.
-        mainstickerview.setIcons(Arrays.asList(deleteIconDefault, zoomIconDefault, flipIconDefault, heartIconDefault));
+        mainstickerview.setIcons(Arrays.asList(deleteIconDefault, zoomIconDefault, flipIconDefault, flipVerticalIconDefault));
         // Set to remove locked sticker
         mainstickerview.setLocked(false);
         //set whether is constrained or not
@@ -376,11 +376,11 @@ public class EditImageActivity extends Activity {
                 if (mainstickerview.getCurrentSticker() instanceof TextSticker) {
                     LayoutInflater li = LayoutInflater.from(EditImageActivity.this);
                     View promptsView = li.inflate(R.layout.custom_dailog, null);
-                    string2 = ((TextSticker) mainstickerview.getCurrentSticker()).getText();
+                    currentText = ((TextSticker) mainstickerview.getCurrentSticker()).getText();
                     android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(EditImageActivity.this);
                     alertDialogBuilder.setView(promptsView);
                     final EditText userInputDialogEditText = (EditText) promptsView.findViewById(R.id.dialogEditText);
-                    userInputDialogEditText.setText(string2);
+                    userInputDialogEditText.setText(currentText);
                     userInputDialogEditText.requestFocus();
                     alertDialogBuilder
                             .setCancelable(false)
@@ -392,8 +392,8 @@ public class EditImageActivity extends Activity {
                                     // The current sticker is read again when the button is
                                     // pressed, so the text goes to whatever is selected at that
                                     // moment.
-                                    string = userInputDialogEditText.getText().toString();
-                                    ((TextSticker) mainstickerview.getCurrentSticker()).setText(string + "");
+                                    newText = userInputDialogEditText.getText().toString();
+                                    ((TextSticker) mainstickerview.getCurrentSticker()).setText(newText);
                                     ((TextSticker) mainstickerview.getCurrentSticker()).resizeText();
                                     mainstickerview.invalidate();
                                 }
@@ -461,13 +461,13 @@ public class EditImageActivity extends Activity {
                 sizelayout.setVisibility(View.GONE);
                 removetext.setVisibility(View.GONE);
 
-                arrayList1.clear();
+                suitStyleIds.clear();
                 for (int suitStyle : suitArray) {
-                    arrayList1.add(suitStyle);
+                    suitStyleIds.add(suitStyle);
                 }
 
-                myAdapter1 = new MyAdapter(EditImageActivity.this, arrayList1);
-                stickerRecycler.setAdapter(myAdapter1);
+                suitAdapter = new MyAdapter(EditImageActivity.this, suitStyleIds);
+                stickerRecycler.setAdapter(suitAdapter);
                 hideLayout.setVisibility(View.VISIBLE);
                 stickerFull.setVisibility(View.VISIBLE);
             }
@@ -888,7 +888,7 @@ public class EditImageActivity extends Activity {
                     com.flask.colorpicker.builder.ColorPickerDialogBuilder
                             .with(EditImageActivity.this)
                             .setTitle("select color")
-                            .initialColor(-1)
+                            .initialColor(Color.WHITE)
                             .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                             .density(8)
                             .setPositiveButton("ok", new com.flask.colorpicker.builder.ColorPickerClickListener() {
@@ -1178,7 +1178,7 @@ public class EditImageActivity extends Activity {
                 lastEvent[3] = event.getY(1);
                 // Start angle for rotation. Each later move rotates by the difference from this
                 // angle.
-                d = rotation(event);
+                startRotation = rotation(event);
 
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -1213,9 +1213,9 @@ public class EditImageActivity extends Activity {
                     if (lastEvent != null && event.getPointerCount() == 2) {
                         newRot = rotation(event);
                         // Angle change since the second finger went down. Angles wrap at ±180, so
-                        // d = 170 and newRot = -170 give r = -340, which turns the image the same
-                        // way as +20.
-                        float r = newRot - d;
+                        // startRotation = 170 and newRot = -170 give r = -340, which turns the image
+                        // the same way as +20.
+                        float r = newRot - startRotation;
                         float[] values = new float[9];
                         matrix.getValues(values);
                         float tx = values[2];
@@ -1904,7 +1904,7 @@ public class EditImageActivity extends Activity {
      */
     private void addBubble() {
         bubble_set = true;
-        final BubbleTextView bubbleTextView = new BubbleTextView(this, -1, 0L);
+        final BubbleTextView bubbleTextView = new BubbleTextView(this, Color.WHITE, 0L);
         bubbleTextView.setImageResource(R.mipmap.bubble_7_rb);
         bubbleTextView.setOperationListener(new BubbleTextView.OperationListener() {
             @Override
@@ -2303,12 +2303,10 @@ public class EditImageActivity extends Activity {
         // folder is still missing.
         f.mkdirs();
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 5;
             // Saving under the same name overwrites the earlier file.
             shareImageFileName = baseLoc + name + ".jpg";
-            isfile = new File(baseLoc, name + ".jpg");
-            FileOutputStream fos = new FileOutputStream(isfile);
+            savedImageFile = new File(baseLoc, name + ".jpg");
+            FileOutputStream fos = new FileOutputStream(savedImageFile);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             try {
                 // A null bmp1 throws here. The catch lets the rest run, so an empty file is still
@@ -2319,11 +2317,11 @@ public class EditImageActivity extends Activity {
             } finally {
                 bos.close();
             }
-            path = isfile.getPath();
-            SharedPreferences pref = getSharedPreferences("PREFERENCE_NAME", 0);
+            path = savedImageFile.getPath();
+            SharedPreferences pref = getSharedPreferences("PREFERENCE_NAME", Context.MODE_PRIVATE);
             // commit() writes synchronously, so the path is stored before the scan starts.
             pref.edit().putString("PATH", path).commit();
-            MediaScannerConnection.scanFile(this, new String[]{isfile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(this, new String[]{savedImageFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
@@ -2355,12 +2353,12 @@ public class EditImageActivity extends Activity {
         canvas.drawBitmap(src, 0, 0, paint);
         Bitmap watermark = BitmapFactory.decodeResource(res, R.drawable.watermark);
         // Target watermark height. For h = 2000 this is 100 px.
-        float i = (float) (h * 0.05);
-        // Uniform scale factor. A 50 px tall watermark with i = 100 gives d = 2.0, and the width
-        // scales by the same amount, so the aspect ratio holds.
-        float d = i / watermark.getHeight();
+        float watermarkHeight = (float) (h * 0.05);
+        // Uniform scale factor. A 50 px tall watermark with watermarkHeight = 100 gives
+        // scale = 2.0, and the width scales by the same amount, so the aspect ratio holds.
+        float scale = watermarkHeight / watermark.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(d, d);
+        matrix.postScale(scale, scale);
         RectF rect = new RectF(0, 0, watermark.getWidth(), watermark.getHeight());
         // Maps the watermark bounds through the scale to learn the drawn size. The translation is
         // added after this, so it is not scaled as well.

@@ -53,6 +53,6 @@ public class BubbleInputDialog extends Dialog {
     }
 
     public interface CompleteCallBack {
-        void onComplete(View bubbleTextView, String str);
+        void onComplete(View bubbleTextView, String text);
     }
 }
