@@ -175,7 +175,6 @@ public class StickerSubGridAdapter extends ArrayAdapter<SubBannerPojo> {
      */
     public void setGridData(ArrayList<SubBannerPojo> appGridData, GridView subGridView) {
         this.appGridData = appGridData;
-        hideButton = hideButton;
         this.subGridView = subGridView;
         notifyDataSetChanged();
     }

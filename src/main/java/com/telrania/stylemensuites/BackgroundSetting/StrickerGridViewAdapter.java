@@ -72,11 +72,11 @@ public class StrickerGridViewAdapter extends ArrayAdapter<StickerCategoryPojo> {
             @Override
             public void onClick(View v) {
                 String filestickername;
-                String npackageID = item.getId();
-                System.out.println("REFFFFFCODEEEE" + npackageID);
+                String categoryId = item.getId();
+                System.out.println("REFFFFFCODEEEE" + categoryId);
                 // A missing or non-numeric id throws NumberFormatException here, before either
                 // grid changes.
-                int m = Integer.parseInt(npackageID);
+                int refCode = Integer.parseInt(categoryId);
                 filestickername = item.getName();
                 // Set before both branches so the later download, save and display all use this
                 // category's folder.
@@ -93,7 +93,7 @@ public class StrickerGridViewAdapter extends ArrayAdapter<StickerCategoryPojo> {
                 } else {
                     mGridView.setVisibility(View.GONE);
                     subGridView.setVisibility(View.VISIBLE);
-                    new LoadingSubSticker(context).loadSubCategory(subGridView, m);
+                    new LoadingSubSticker(context).loadSubCategory(subGridView, refCode);
                 }
             }
         });

@@ -87,15 +87,15 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
     }
 
     /**
-     * Writes root/<finalBitmap>.png. It returns without writing if the folder or the file would
+     * Writes root/<name>.png. It returns without writing if the folder or the file would
      * lie outside the base folder.
      */
-    private void saveImage(String finalBitmap, Bitmap bitmap, String filename) {
+    private void saveImage(String name, Bitmap bitmap, String categoryFolder) {
         String base = Environment.getExternalStorageDirectory().toString() + pcontext.getString(R.string.stickername);
-        String root = base + filename;
+        String root = base + categoryFolder;
 
         File myDir = new File(root);
-        File target = new File(root, finalBitmap + ".png");
+        File target = new File(root, name + ".png");
         // Checks both levels: the category name against the base folder, and the item name against
         // the category folder.
         if (!isWithin(new File(base), myDir) || !isWithin(myDir, target)) {
@@ -105,13 +105,7 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
         FileOutputStream out = null;
 
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 5;
-
-            String fname = root + finalBitmap + ".png";
-            File file = new File(root, finalBitmap + ".png");
-
-            Uri uri = Uri.fromFile(file);
+            File file = new File(root, name + ".png");
             out = new FileOutputStream(file);
 
             BufferedOutputStream str = new BufferedOutputStream(out);
@@ -125,7 +119,6 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
                 str.close();
             }
 
-            String fpath = file.getPath();
 
             // The scan makes the new file visible to the media store and gallery apps.
             MediaScannerConnection.scanFile(pcontext,
@@ -148,8 +141,7 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
             // selectedNames must hold at least as many entries as selectedUrls. Both are filled
             // together from one list.
             for (int i = 0; i < urls.size(); i++) {
-                String urldisplay = urls.get(i);
-                bitmap = getBitmapFromURL(urldisplay);
+                bitmap = getBitmapFromURL(urls.get(i));
 
                 // Failed downloads are skipped, so the folder can end up with fewer files than
                 // there were URLs.
@@ -202,12 +194,12 @@ public class DownloadImage extends AsyncTask<String, String, Bitmap> {
         // If the folder is missing or lies outside the base, the list stays empty and an empty
         // grid is shown.
         if (filePath.exists() && isWithin(new File(stickerBase), filePath)) {
-            String[] fileNames1 = filePath.list();
-            if (fileNames1 != null) {
-                for (int i = 0; i <= fileNames1.length - 1; i++) {
+            String[] fileNames = filePath.list();
+            if (fileNames != null) {
+                for (int i = 0; i <= fileNames.length - 1; i++) {
                     // Every file in the folder is decoded, in whatever order File.list returns
                     // them. A file that isn't an image adds a null entry.
-                    stickerGridData.add(BitmapFactory.decodeFile(filePath.getPath() + "/" + fileNames1[i]));
+                    stickerGridData.add(BitmapFactory.decodeFile(filePath.getPath() + "/" + fileNames[i]));
                 }
             }
         }

@@ -56,33 +56,33 @@ public class LoadingSticker {
                     // A missing "imageUrl" or "categories" key throws JSONException, which is
                     // caught below and shown as a toast. The "categories" array is read as a
                     // string only for logging.
-                    String ICONURL = response.getString("imageUrl");
-                    String APPURL = response.getString("categories");
-                    System.out.println("ICONURLLLL" + ICONURL);
-                    System.out.println("APPURLLLL" + APPURL);
-                    JSONArray eventObjArray = response.getJSONArray("categories");
-                    for (int i = 0; i < eventObjArray.length(); i++) {
-                        StickerCategoryPojo contentArray = new StickerCategoryPojo();
-                        JSONObject EventObject = eventObjArray.getJSONObject(i);
+                    String imageUrlPrefix = response.getString("imageUrl");
+                    String categoriesText = response.getString("categories");
+                    System.out.println("ICONURLLLL" + imageUrlPrefix);
+                    System.out.println("APPURLLLL" + categoriesText);
+                    JSONArray categoriesJson = response.getJSONArray("categories");
+                    for (int i = 0; i < categoriesJson.length(); i++) {
+                        StickerCategoryPojo category = new StickerCategoryPojo();
+                        JSONObject categoryJson = categoriesJson.getJSONObject(i);
                         // Every key is optional. A missing key leaves that field unset.
-                        if (EventObject.has("name")) {
-                            contentArray.setName(EventObject.getString("name"));
+                        if (categoryJson.has("name")) {
+                            category.setName(categoryJson.getString("name"));
                         }
-                        if (EventObject.has("version")) {
-                            contentArray.setVersion(EventObject.getString("version"));
+                        if (categoryJson.has("version")) {
+                            category.setVersion(categoryJson.getString("version"));
                         }
-                        if (EventObject.has("image")) {
+                        if (categoryJson.has("image")) {
                             // The full image address is the prefix plus the file name. For
                             // example, prefix "p/" and image "a.png" give "p/a.png".
-                            contentArray.setImage(ICONURL + EventObject.getString("image"));
+                            category.setImage(imageUrlPrefix + categoryJson.getString("image"));
                         }
-                        if (EventObject.has("packageId")) {
-                            contentArray.setPackageId(EventObject.getString("packageId"));
+                        if (categoryJson.has("packageId")) {
+                            category.setPackageId(categoryJson.getString("packageId"));
                         }
-                        if (EventObject.has("id")) {
-                            contentArray.setId(EventObject.getString("id"));
+                        if (categoryJson.has("id")) {
+                            category.setId(categoryJson.getString("id"));
                         }
-                        stickerGridDataCategory.add(contentArray);
+                        stickerGridDataCategory.add(category);
                         System.out.println("LISTTTTAPPSETTING" + stickerGridDataCategory);
                     }
                     // An empty list leaves the grid's current adapter in place.
@@ -117,11 +117,11 @@ public class LoadingSticker {
     }
 
     public void getDetail(final GridView mainGridView, final GridView subGridView) {
-        ParseQuery<ParseObject> query1 = ParseQuery.getQuery("AppXML");
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
         // Only the two fields that are read below are fetched.
-        query1.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
-        query1.whereEqualTo("refCode", refCode);
-        query1.getFirstInBackground(new GetCallback<ParseObject>() {
+        query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
+        query.whereEqualTo("refCode", refCode);
+        query.getFirstInBackground(new GetCallback<ParseObject>() {
             @Override
             public void done(ParseObject object, ParseException e) {
                 // Any ParseException is ignored and nothing is shown.
@@ -133,10 +133,10 @@ public class LoadingSticker {
                         ParseFile jsonFile = (ParseFile) object.get("jsonFile");
                         urlJsonObj = jsonFile.getUrl();
                         System.out.println("PARSEOBJECTURLLL" + urlJsonObj);
-                        ImageUtils connection = new ImageUtils(context);
+                        ImageUtils imageUtils = new ImageUtils(context);
                         // Without a network connection no request is made and the grid stays
                         // unchanged.
-                        if (connection.isNetworkAvailable()) {
+                        if (imageUtils.isNetworkAvailable()) {
                             makeJsonObjectRequest(urlJsonObj, mainGridView, subGridView);
                         }
                     } catch (IllegalStateException | NullPointerException eve) {

@@ -58,32 +58,32 @@ public class LoadingSubSticker {
                 Log.d(TAG, response.toString());
                 try {
 
-                    String icon_url = response.getString("imageUrl");
-                    String APPURL = response.getString(itemsKey);
-                    System.out.println("ICONURLLLL" + icon_url);
-                    System.out.println("APPURLLLL" + APPURL);
+                    String imageUrlPrefix = response.getString("imageUrl");
+                    String itemsText = response.getString(itemsKey);
+                    System.out.println("ICONURLLLL" + imageUrlPrefix);
+                    System.out.println("APPURLLLL" + itemsText);
                     // A missing "imageUrl" or "gradients" key throws JSONException, which is
                     // caught below and shown as a toast.
-                    JSONArray EventObjectArray = response.getJSONArray(itemsKey);
+                    JSONArray itemsJson = response.getJSONArray(itemsKey);
 
-                    for (int i = 0; i < EventObjectArray.length(); i++) {
-                        SubBannerPojo contentArray = new SubBannerPojo();
-                        JSONObject EventObject = EventObjectArray.getJSONObject(i);
-                        if (EventObject.has("name")) {
-                            contentArray.setName(EventObject.getString("name"));
+                    for (int i = 0; i < itemsJson.length(); i++) {
+                        SubBannerPojo item = new SubBannerPojo();
+                        JSONObject itemJson = itemsJson.getJSONObject(i);
+                        if (itemJson.has("name")) {
+                            item.setName(itemJson.getString("name"));
                         }
-                        if (EventObject.has("changeTag")) {
-                            contentArray.setChangeTag(EventObject.getString("changeTag"));
+                        if (itemJson.has("changeTag")) {
+                            item.setChangeTag(itemJson.getString("changeTag"));
                         }
-                        if (EventObject.has("image")) {
+                        if (itemJson.has("image")) {
                             // The image URL is the prefix plus the entry's file name, the same way
                             // as in LoadingSticker.
-                            contentArray.setImage(icon_url + EventObject.getString("image"));
+                            item.setImage(imageUrlPrefix + itemJson.getString("image"));
                         }
-                        if (EventObject.has("productId")) {
-                            contentArray.setProductId(EventObject.getString("productId"));
+                        if (itemJson.has("productId")) {
+                            item.setProductId(itemJson.getString("productId"));
                         }
-                        subbannerGridData.add(contentArray);
+                        subbannerGridData.add(item);
                     }
                     // Unlike LoadingSticker, the adapter is set even when the list is empty, which
                     // shows an empty grid.
@@ -121,11 +121,11 @@ public class LoadingSubSticker {
 
 
     public void loadSubCategory(final GridView mGridView) {
-        ParseQuery<ParseObject> query1 = ParseQuery.getQuery("AppXML");
-        query1.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
+        query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
         // This is the same refCode as in LoadingSticker, so both classes read the same JSON file.
-        query1.whereEqualTo("refCode", refCode);
-        query1.getFirstInBackground(new GetCallback<ParseObject>() {
+        query.whereEqualTo("refCode", refCode);
+        query.getFirstInBackground(new GetCallback<ParseObject>() {
             @Override
             public void done(ParseObject object, ParseException e) {
                 if (e == null) {
@@ -142,9 +142,9 @@ public class LoadingSubSticker {
                             return;
                         }
                         System.out.println("PARSEOBJECTURLLL" + urlJson);
-                        ImageUtils connection = new ImageUtils(context);
+                        ImageUtils imageUtils = new ImageUtils(context);
 
-                        if (connection.isNetworkAvailable()) {
+                        if (imageUtils.isNetworkAvailable()) {
                             makeJsonRequestSubCategory(urlJson, mGridView);
                         }
                     } catch (Exception e1) {

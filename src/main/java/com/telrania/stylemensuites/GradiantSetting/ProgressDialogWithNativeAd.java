@@ -47,9 +47,9 @@ public class ProgressDialogWithNativeAd extends Dialog
         // native_ad1 is inflated with attachToRoot false, so it has to be added to adLayout by
         // hand on the next line.
         parel = (RelativeLayout) findViewById(R.id.adLayout);
-        RelativeLayout rel = (RelativeLayout) LayoutInflater.from(context)
+        RelativeLayout nativeAdLayout = (RelativeLayout) LayoutInflater.from(context)
                 .inflate(R.layout.native_ad1, parel, false);
-        parel.addView(rel);
+        parel.addView(nativeAdLayout);
         // This looks up native_outer_view by id after both layouts are in place. The ad is
         // rendered into it, so that id must exist in one of them.
         this.rel = (RelativeLayout) findViewById(R.id.native_outer_view);
@@ -89,7 +89,7 @@ public class ProgressDialogWithNativeAd extends Dialog
         MoPubNative mMoPubNative = new MoPubNative(context, context.getString(R.string.stickernative), mbMoPubNativeNetworkListener);
         // Every id in this binder must exist in native_ad1. All three renderers share this one
         // binder.
-        com.mopub.nativeads.ViewBinder viewBinder = new com.mopub.nativeads.ViewBinder.Builder(R.layout.native_ad1).mainImageId(R.id.native_ad_main_image).iconImageId(R.id.native_ad_icon_image).titleId(R.id.native_ad_title).textId(R.id.native_ad_text).callToActionId(R.id.native_cta).privacyInformationIconImageId(R.id.native_privacy_information_icon_image).build();
+        ViewBinder viewBinder = new ViewBinder.Builder(R.layout.native_ad1).mainImageId(R.id.native_ad_main_image).iconImageId(R.id.native_ad_icon_image).titleId(R.id.native_ad_title).textId(R.id.native_ad_text).callToActionId(R.id.native_cta).privacyInformationIconImageId(R.id.native_privacy_information_icon_image).build();
 
         final MoPubStaticNativeAdRenderer moPubStaticNativeAdRenderer = new MoPubStaticNativeAdRenderer(viewBinder);
         final FacebookAdRenderer facebookStaticNativeAdRenderer = new FacebookAdRenderer(viewBinder);

@@ -74,12 +74,12 @@ public class StickerSubGridAdapter extends ArrayAdapter<SubBannerPojo>
 
     public ArrayList<String> getItemsProductId()
     {
-        ArrayList<String> urls = new ArrayList<>();
+        ArrayList<String> productIds = new ArrayList<>();
         for (int i = 0; i < appGridData.size(); i++)
         {
-            urls.add(appGridData.get(i).getProductId());
+            productIds.add(appGridData.get(i).getProductId());
         }
-        return urls;
+        return productIds;
     }
 
     private ImageButton hideButton;
@@ -148,7 +148,6 @@ public class StickerSubGridAdapter extends ArrayAdapter<SubBannerPojo>
     public void setGridData(ArrayList<SubBannerPojo> InfoGridData, GridView subGridView)
     {
         this.appGridData = InfoGridData;
-        this.hideButton = hideButton;
         this.subGridView = subGridView;
         notifyDataSetChanged();
     }

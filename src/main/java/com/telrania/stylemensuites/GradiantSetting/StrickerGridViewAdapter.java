@@ -50,7 +50,7 @@ public class StrickerGridViewAdapter extends ArrayAdapter<StickerCategoryPojo>
     {
         // The font file must be in assets, or createFromAsset throws. It is created anew on each
         // bind.
-        final Typeface myTypeface2 = Typeface.createFromAsset(context.getAssets(), "Montserrat-Bold.ttf");
+        final Typeface font = Typeface.createFromAsset(context.getAssets(), "Montserrat-Bold.ttf");
         ViewHolder holder = null;
         if (row == null)
         {
@@ -70,7 +70,7 @@ public class StrickerGridViewAdapter extends ArrayAdapter<StickerCategoryPojo>
         Picasso.with(context).load(item.getImage()).into(
                 holder.appIcon);
         holder.sticker_image_text.setText(item.getName());
-        holder.sticker_image_text.setTypeface(myTypeface2);
+        holder.sticker_image_text.setTypeface(font);
 
         holder.appIcon.setOnClickListener(new View.OnClickListener()
         {
